@@ -1,0 +1,10 @@
+package com.work.bike.data;
+
+public class RideSpeedBean {
+
+
+            public float average_speed;
+            public float max_speed;
+
+
+}
