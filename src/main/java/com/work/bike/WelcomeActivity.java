@@ -73,10 +73,10 @@ public class WelcomeActivity extends BaseActivity {
             initBD();
         } else {
             PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this);
-            // cancelSubmit reports the user's choice through agree.
-            dialog.setOnClick(new PrivacyPolicyDialog.OnCancelListener() {
+            // onClick reports the user's choice through agree.
+            dialog.setOnClick(new PrivacyPolicyDialog.OnClick() {
                 @Override
-                public void cancelSubmit(boolean agree) {
+                public void onClick(boolean agree) {
                     if (agree) {
                         initBD();
                         appLaunchPage();
