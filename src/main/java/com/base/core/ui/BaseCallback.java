@@ -1,0 +1,8 @@
+package com.base.core.ui;
+
+/**
+ * Hands a result back to the caller.
+ */
+public interface BaseCallback<T> {
+    void response(T obj);
+}
