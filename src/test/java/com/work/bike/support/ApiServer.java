@@ -1,9 +1,13 @@
 package com.work.bike.support;
 
+import com.base.core.config.DefaultSp;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import com.work.bike.common.StoreSp;
+import com.work.bike.data.UserBean;
 
 import org.junit.rules.ExternalResource;
 
@@ -62,6 +66,15 @@ public class ApiServer extends ExternalResource {
         check(reg);
         check(post("admin/userStatus", null, "mobile", mobile, "status", status, "reason", status == 15 ? "资料不全" : ""));
         return check(post("webapi/user/login", null, "mobile", mobile, "password", "123456")).getAsJsonObject("data").getAsJsonObject("userInfo");
+    }
+
+    /** Keeps the user's session in the app the way its login screen does; returns the token. */
+    public static String signIn(JsonObject userInfo) {
+        DefaultSp.putToken(userInfo.get("token").getAsString());
+        DefaultSp.putRefreshToken(userInfo.get("refresh_token").getAsString());
+        DefaultSp.putIsLogin(true);
+        StoreSp.saveUserBean(new Gson().fromJson(userInfo, UserBean.class));
+        return userInfo.get("token").getAsString();
     }
 
     /** Rides from (lat, lng) north by the given metres and ends with a tag, a valid ride; returns the ride id. */
