@@ -153,14 +153,14 @@ public class CompanyListDialog extends BaseListDialog {
                     @Override
                     protected void onSuccess(ListData<CompanyBean> data) {
                         setEnd(data.data);
-                        // Only a refreshed page is scanned for companyId. currentBean stays null
-                        // here, so a pre-checked item still needs a tap before confirm is
-                        // accepted.
+                        // Only a refreshed page is scanned for companyId; a pre-checked item
+                        // becomes currentBean, so confirm accepts it without a tap.
                         if (isRefresh) {
                             // Pre-select the company the dialog was opened with
                             for (int i = 0; i < data.data.size(); i++) {
                                 if (data.data.get(i).id == companyId) {
                                     currentPosition = i;
+                                    currentBean = data.data.get(i);
                                     data.data.get(i).isCheck = true;
                                     break;
                                 }

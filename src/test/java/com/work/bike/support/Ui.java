@@ -100,4 +100,25 @@ public final class Ui {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** The text of the latest toast (the app's toasts are styled TextViews), or null if none showed. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        return toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString()
+                : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Drags a view vertically by dy dp in one move (down is positive) and lets go, as a finger would turn a wheel. */
+    public static void drag(View view, float dy) {
+        float px = dy * view.getResources().getDisplayMetrics().density;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 10, 10 + px, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 10 + px, 0));
+    }
+
+    /** Lets a second of the main clock pass, as between two taps of a person (the app drops a tap within 1 s of the last). */
+    public static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
 }

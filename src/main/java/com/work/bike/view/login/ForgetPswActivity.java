@@ -260,7 +260,8 @@ public class ForgetPswActivity extends BaseActivity {
         DefaultSp.putToken("");
         StoreSp.saveUserBean(null);
         ActivityHandler.getInstance().finishAllActivity();
-        LoginActivity.start(mActivity);
+        // from=1 as in the other log-outs: nothing is left behind, so login must open MainActivity.
+        startActivity(new Intent(mActivity, LoginActivity.class).putExtra("from", 1));
         finish();
     }
 
