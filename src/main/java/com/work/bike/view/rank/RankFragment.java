@@ -151,7 +151,7 @@ public class RankFragment extends BaseListFragment {
                     list.add(new PickerBean("本月", 4));
                     list.add(new PickerBean("上月", 5));
                     list.add(new PickerBean("本年", 6));
-                    weekDialog = new PickerGenderDialog(mActivity, list, 2);
+                    weekDialog = new PickerGenderDialog(mActivity, list, weekType - 1);
                     weekDialog.setOnClick(new PickerGenderDialog.OnClick() {
                         @Override
                         public void onClick(int type) {

@@ -16,6 +16,7 @@ import com.base.core.net.RxHelper;
 import com.base.core.ui.BaseListFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.common.utils.GridDecoration;
+import com.example.common.utils.StringUtils;
 import com.example.common.widgets.FastGridLayoutManager;
 import com.example.common.widgets.NoDoubleClickListener;
 import com.work.bike.R;
@@ -156,14 +157,16 @@ public class ShopFragment extends BaseListFragment {
                 .subscribe(new BaseObserver<RideReportBean>(rxManager) {
                     @Override
                     protected void onSuccess(RideReportBean t) {
-                        // Text stops at 300km. The cast below drops any fraction, so 12.7 gives
-                        // progress 12, and ProgressBar clamps anything over its max of 300.
-                        if (t.total_distance > 300) {
+                        // total_distance is in metres, shown in km. Text stops at 300km. The cast
+                        // below drops any fraction, so 12.7 km gives progress 12, and ProgressBar
+                        // clamps anything over its max of 300.
+                        double km = t.total_distance / 1000.0;
+                        if (km > 300) {
                             tvCurrentDistance.setText("300km");
                         } else {
-                            tvCurrentDistance.setText(t.total_distance + "km");
+                            tvCurrentDistance.setText(StringUtils.format1(km) + "km");
                         }
-                        pbTask.setProgress((int) t.total_distance);
+                        pbTask.setProgress((int) km);
                     }
                 });
     }
