@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's API server (stubs/): rides - start, track points, end with
 // the validity rule, carbon and points - and everything computed from stored rides: ride lists,
-// statistics, sign-in counts, the current report, rankings, plus the admin ride review route.
+// statistics, sign-in counts, the current report, rankings, plus the admin routes that review a
+// ride and move it in time.
 package stub.server;
 
 import stub.server.StubServer.Fail;
@@ -83,6 +84,7 @@ final class Rides {
                 "average_speed", round2(avg), "earned_points", x.points, "duration", dur, "time", dur,
                 "start_latitude", first.lat, "start_longitude", first.lng, "end_latitude", last.lat, "end_longitude", last.lng,
                 "start_time", Store.time(x.startMs), "end_time", x.status == 1 ? Store.time(x.endMs) : "",
+                "start_nfc_url", x.nfcStart, "end_nfc_url", x.nfcEnd,
                 "create_time", x.startMs / 1000, "update_time", (x.status == 1 ? x.endMs : last.ms) / 1000);
     }
 
@@ -226,6 +228,21 @@ final class Rides {
         x.abnormal = a;
         x.reason = a == 2 ? (r.has("reason") ? r.s("reason") : "审核未通过") : "";
         if (a == 1) award(x);
+        return ride(x);
+    }
+
+    /** Admin: moves a ride and its track to start at start_time (epoch seconds). */
+    Object adminTime(Req r) {
+        Ride x = null;
+        for (Ride y : store.rides) if (y.id == r.i("ride_id", -1)) x = y;
+        if (x == null) throw new Fail("骑行记录不存在");
+        long shift = r.when("start_time", x.startMs) - x.startMs;
+        for (int i = 0; i < x.track.size(); i++) {
+            Point p = x.track.get(i);
+            x.track.set(i, new Point(p.lat, p.lng, p.ms + shift));
+        }
+        x.startMs += shift;
+        if (x.endMs > 0) x.endMs += shift;
         return ride(x);
     }
 

@@ -191,6 +191,7 @@ public final class StubServer {
         admin.put("smsCode", a::adminSms);
         admin.put("feedbackReply", a::adminReply);
         admin.put("rideReview", r::adminReview);
+        admin.put("rideTime", r::adminTime);
     }
 
     private void on(boolean open, String path, Handler h) { api.put(path, new Route(open, h)); }

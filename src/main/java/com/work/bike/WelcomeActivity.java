@@ -105,6 +105,8 @@ public class WelcomeActivity extends BaseActivity {
         tvSkip.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
+                // Skipping stops the countdown, so its end does not open MainActivity again.
+                timer.cancel();
                 toMainAct();
             }
         });

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.work.bike.common.StoreSp;
@@ -44,6 +45,20 @@ public class LaunchTest {
         assertTrue(welcome.isFinishing());
         MainActivity main = Ui.openStarted(MainActivity.class);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof HomeFragmentBD);
+    }
+
+    @Test
+    public void skippingStopsTheCountdownSoMainActivityOpensOnce() {
+        StoreSp.saveFirstAgree(true);
+        WelcomeActivity welcome = Ui.open(WelcomeActivity.class, null);
+        Ui.waitUntil("the launch image's skip button", () -> welcome.tvSkip.isShown());
+        Ui.click(welcome.tvSkip);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        int mains = 0;
+        for (Intent next; (next = shadowOf(welcome).getNextStartedActivity()) != null; ) {
+            if (MainActivity.class.getName().equals(next.getComponent().getClassName())) mains++;
+        }
+        assertEquals(1, mains);
     }
 
     @Test

@@ -170,7 +170,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
             public void run() {
                 // The dialog shows when the top screen is neither the welcome nor the login
                 // screen, or when a token is still stored.
-                if (!(ActivityHandler.getInstance().getTopActivityName().equals("com.work.bike.view.WelcomeActivity") ||
+                if (!(ActivityHandler.getInstance().getTopActivityName().equals("com.work.bike.WelcomeActivity") ||
                         ActivityHandler.getInstance().getTopActivityName().equals("com.work.bike.view.login.LoginActivity")) ||
                         !EmptyUtils.isEmpty(DefaultSp.getToken())) {
                     // Only one of these dialogs is shown at a time per activity.

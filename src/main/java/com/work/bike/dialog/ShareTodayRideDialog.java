@@ -159,8 +159,8 @@ public class ShareTodayRideDialog extends BaseDialog {
         // The dashboard animates to the same average_speed that the text below shows.
         viewDashboard.setCurrentData(infoBean.average_speed, new DecelerateInterpolator());
         StringUtils.changTvSize("" + StringUtils.format1(Float.valueOf(infoBean.average_speed)), tvAvSpeedValue);
-        // Order matters here. setMorningData hides the afternoon rows again, so when both halves
-        // are present only the morning rows stay visible.
+        // Each start/end row pair is shown only when that half-day record exists, as on
+        // TodayRideActivity.
         if (validRideDayBean != null) {
             if (validRideDayBean.afternoon != null) {
                 viewAfternoonStartTime.setVisibility(View.VISIBLE);
@@ -205,9 +205,6 @@ public class ShareTodayRideDialog extends BaseDialog {
         if (!StringUtils.isEmpty(morning.end_time)) {
             endStr = morning.end_time.split(" ")[1];
         }
-        // This hides the afternoon rows even if initView just made them visible.
-        viewAfternoonStartTime.setVisibility(View.GONE);
-        viewAfternoonEndTime.setVisibility(View.GONE);
         tvMorningStartTimeValue.setText(startStr[1]);
         tvMorningEndTimeValue.setText(endStr);
     }
