@@ -122,14 +122,13 @@ public class PersonalCenterActivity extends BaseActivity {
         base_title.setVisibility(View.GONE);
         TransparentBar(base_title);
 
-        // Only the day field is changed, so both stamps keep the current time of day. If it is
-        // 14:30 on the 17th of a 30-day month, they fall on the 1st and the 30th, both at 14:30.
+        // From 00:00:00 on the 1st to 23:59:59 on the last day, so every ride of the month counts.
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), 1, 0, 0, 0);
         // The division turns milliseconds into seconds, so 1700000000123 ms becomes 1700000000.
         firstDayOfMonth = calendar.getTimeInMillis() / 1000;
         // getActualMaximum follows the month and leap year, giving 28, 29, 30 or 31.
-        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.getActualMaximum(Calendar.DAY_OF_MONTH), 23, 59, 59);
         lastDayOfMonth = calendar.getTimeInMillis() / 1000;
     }
 
