@@ -96,10 +96,10 @@ public class PickerTimeDialog extends BaseDialog {
 
     /** Returns the first day of the given month (0-based) in seconds. */
     public static long getBeginDayOfMonth(int year, int month) {
-        // Calendar.set(year, month, 1) keeps the current time of day, so the result is the 1st at
-        // the present hour and minute in the default time zone. Dividing by 1000 truncates the
-        // milliseconds.
+        // clear() drops the current time of day, so the result is the 1st at 00:00:00 in the
+        // default time zone. Dividing by 1000 truncates the milliseconds.
         Calendar cal = Calendar.getInstance();
+        cal.clear();
         cal.set(year, month, 1);
         long monthStart = cal.getTimeInMillis();
         cal.add(Calendar.MONTH, 1);
@@ -108,16 +108,17 @@ public class PickerTimeDialog extends BaseDialog {
         return monthStart / 1000;
     }
 
-    /** Returns the last day of the given month (0-based) in seconds. */
+    /** Returns the last second of the given month (0-based) in seconds. */
     public static long getEndDayOfMonth(int year, int month) {
-        // The last day is found by moving to the 1st, adding a month and stepping back a day.
-        // Month 3 (April) goes to the 1st of May, then to the 30th. Month 11 rolls into the next
-        // year and comes back to the 31st. The time of day is again the current one.
+        // The last second is found by moving to the 1st at 00:00:00, adding a month and stepping
+        // back a second. Month 3 (April) goes to the 1st of May, then to April 30th 23:59:59.
+        // Month 11 rolls into the next year and comes back to December 31st.
         Calendar cal = Calendar.getInstance();
+        cal.clear();
         cal.set(year, month, 1);
         cal.getTimeInMillis();
         cal.add(Calendar.MONTH, 1);
-        cal.add(Calendar.DAY_OF_MONTH, -1);
+        cal.add(Calendar.SECOND, -1);
         long monthEnd = cal.getTimeInMillis();
         return monthEnd / 1000;
     }

@@ -132,7 +132,8 @@ public class ShareCompanyReportDialog extends BaseDialog {
         // resource-id one.
         tvJoinNumberValue.setText("" + reportBean.involve_user_num);
         tvJoinScaleValue.setText(StringUtils.format2(reportBean.involve_rate));
-        tvRideMileageValue.setText(StringUtils.format1(reportBean.total_distance));
+        // total_distance is in metres; dividing by 1000.0 shows km, as RideReportActivity does.
+        tvRideMileageValue.setText(StringUtils.format1(reportBean.total_distance / 1000.0));
         tvTotalReductionValue.setText(StringUtils.format1(reportBean.total_carbon_reduction));
 
         // The label gets the formatted speed, while the dial below gets the raw average_speed. The

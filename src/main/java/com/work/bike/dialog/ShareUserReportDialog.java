@@ -138,8 +138,8 @@ public class ShareUserReportDialog extends BaseDialog {
         GlideUtil.loadUserImage(ivHead, userBean.avatar, context);
         tvName.setText(userBean.username);
         tvTime.setText(TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd"));
-        // total_distance is formatted as given, with no division by 1000.0.
-        tvRideMileageValue.setText(StringUtils.format1(Double.valueOf(reportBean.total_distance)));
+        // total_distance is in metres; dividing by 1000.0 shows km, as RideReportActivity does.
+        tvRideMileageValue.setText(StringUtils.format1(reportBean.total_distance / 1000.0));
         tvTotalReductionValue.setText(StringUtils.format1(Double.valueOf(reportBean.total_carbon_reduction)));
 
         // Text and dashboard both take average_speed, so they always show the same value.

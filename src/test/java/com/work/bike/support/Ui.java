@@ -121,4 +121,16 @@ public final class Ui {
     public static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
+
+    /** Hands an opened activity a new intent as Android does for a single-top one: pause, onNewIntent, resume. */
+    public static void deliver(Activity activity, Intent intent) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                controller.newIntent(intent);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("not opened through Ui.open: " + activity);
+    }
 }

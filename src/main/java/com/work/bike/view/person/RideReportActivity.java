@@ -279,6 +279,8 @@ public class RideReportActivity extends BaseActivity {
     private void getCurrentRideInfo(String typeStr) {
         Map<String, Object> map = new HashMap<>();
         map.put("type", typeStr);
+        // The chosen period: dateType 1, 2, 3 (本周, 本月, 本年) is sent as week, month, year.
+        map.put("report_type", new String[]{"week", "month", "year"}[dateType - 1]);
         RetrofitClient.createApi(RideApi.class)
                 .getCurrentRideInfo(map)
                 .compose(RxHelper.handleResult())
