@@ -126,7 +126,7 @@ public final class Ui {
     public static void deliver(Activity activity, Intent intent) {
         for (ActivityController<?> controller : started) {
             if (controller.get() == activity) {
-                controller.newIntent(intent);
+                controller.pause().newIntent(intent).resume();
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }

@@ -323,8 +323,8 @@ public class HomeFragmentBD extends BaseFragment {
     private static GpsData gpsData;
 
     /**
-     * Previous GPS fix for distance; zero means "no previous fix yet". stopRide never clears these
-     * fields, so the first segment of a new ride is measured from the last fix of the one before.
+     * Previous GPS fix for distance; zero means "no previous fix yet". stopRide clears these
+     * fields, so each ride measures its first segment from its own first fix.
      */
     private double lastLatitude = 0, lastLongitude = 0;
 
@@ -910,6 +910,7 @@ public class HomeFragmentBD extends BaseFragment {
         meterTime.setText("00:00:00");
         // A fresh GpsData clears time, distance and speeds for the next ride.
         gpsData = new GpsData(onGpsServiceUpdate);
+        lastLatitude = lastLongitude = 0;
         mLocationClient.disableLocInForeground(true);
         mLocationClient.stop();
         if (myLocationListener != null) {
