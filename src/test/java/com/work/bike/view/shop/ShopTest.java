@@ -37,9 +37,9 @@ public class ShopTest {
         String token = ApiServer.signIn(api.user("13900007401", 0, 10));
         api.ride(token, 30.25, 120.15, 2500);
         ShopFragment shop = openShopTab();
-        Ui.waitUntil("the points", () -> "可用积分 2.5".contentEquals(shop.tvIntegral.getText()));
         // The month's 2500 m show as km on the 300 km bar.
-        assertEquals("2.5km", shop.tvCurrentDistance.getText().toString());
+        Ui.waitUntil("the points and the month's distance", () -> "可用积分 2.5".contentEquals(shop.tvIntegral.getText())
+                && "2.5km".contentEquals(shop.tvCurrentDistance.getText()));
         assertEquals(2, shop.pbTask.getProgress());
 
         BoxDetailActivity detail = openBox(shop, "新手骑行盲盒");

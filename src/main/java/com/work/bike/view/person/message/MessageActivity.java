@@ -96,6 +96,8 @@ public class MessageActivity extends BaseListActivity {
             page = 1;
             getUnreadCount();
         } else page++;
+        // An answer for a tab that is no longer shown is dropped.
+        final String shownType = type;
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
         params.put("page", page);
@@ -105,6 +107,7 @@ public class MessageActivity extends BaseListActivity {
                 .subscribe(new BaseObserver<BaseResponseListBean<MessageBean>>(rxManager) {
                     @Override
                     protected void onSuccess(BaseResponseListBean<MessageBean> bean) {
+                        if (!shownType.equals(type)) return;
                         setEnd(bean.list.data);
                         if (isRefresh) mAdapter.setNewData(bean.list.data);
                         else mAdapter.addData(bean.list.data);
