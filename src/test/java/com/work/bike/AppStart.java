@@ -23,7 +23,6 @@ import com.google.gson.JsonObject;
 import com.work.bike.support.ApiServer;
 import com.work.bike.support.Ui;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,11 +60,6 @@ public class AppStart {
     private final Application app = RuntimeEnvironment.getApplication();
     private File dir;
     private int count;
-
-    @After
-    public void tearDown() {
-        Ui.closeAll();
-    }
 
     @Test
     public void start() throws Exception {

@@ -14,7 +14,6 @@ import com.work.bike.support.ApiServer;
 import com.work.bike.support.Ui;
 import com.work.bike.view.home.HomeFragmentBD;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +26,6 @@ import java.time.Duration;
 public class LaunchTest {
     @Rule
     public ApiServer api = new ApiServer();
-
-    @After
-    public void tearDown() {
-        Ui.closeAll();
-    }
 
     @Test
     public void agreeingLoadsTheLaunchImageAndCountsDownIntoTheHomeTab() {

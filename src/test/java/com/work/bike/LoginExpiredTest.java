@@ -19,7 +19,6 @@ import com.work.bike.support.ApiServer;
 import com.work.bike.support.Ui;
 import com.work.bike.view.login.LoginActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +32,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class LoginExpiredTest {
     @Rule
     public ApiServer api = new ApiServer();
-
-    @After
-    public void tearDown() {
-        Ui.closeAll();
-    }
 
     @Test
     public void aTokenTheServerNoLongerKnowsLeadsToTheLoginScreen() {

@@ -16,7 +16,6 @@ import com.work.bike.view.home.HomeFragmentBD;
 import com.work.bike.view.rank.RankFragment;
 import com.work.bike.view.shop.ShopFragment;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +28,6 @@ import java.time.Duration;
 public class MainTabsTest {
     @Rule
     public ApiServer api = new ApiServer();
-
-    @After
-    public void tearDown() {
-        Ui.closeAll();
-    }
 
     @Test
     public void theBottomBarAndTheRankCardsSwitchTabs() {

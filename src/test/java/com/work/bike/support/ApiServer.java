@@ -37,8 +37,10 @@ public class ApiServer extends ExternalResource {
         System.setProperty("bike.api.url", server.baseUrl());
     }
 
+    /** Closes the screens the test opened, then the server. */
     @Override
     protected void after() {
+        Ui.closeAll();
         System.clearProperty("bike.api.url");
         server.stop();
     }

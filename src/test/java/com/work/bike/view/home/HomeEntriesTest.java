@@ -24,7 +24,6 @@ import com.work.bike.view.home.play.PlayVideoActivity;
 import com.work.bike.view.person.SignActivity;
 import com.work.bike.widget.pullextend.PullExtendLayout;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +37,6 @@ import java.time.Duration;
 public class HomeEntriesTest {
     @Rule
     public ApiServer api = new ApiServer();
-
-    @After
-    public void tearDown() {
-        Ui.closeAll();
-    }
 
     @Test
     public void aBannerWithAFilePlaysItsVideo() {

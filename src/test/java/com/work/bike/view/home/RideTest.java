@@ -29,7 +29,6 @@ import com.work.bike.dialog.RideCountdownDialog;
 import com.work.bike.support.ApiServer;
 import com.work.bike.support.Ui;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,11 +53,6 @@ public class RideTest {
     private String token;
     private MainActivity main;
     private HomeFragmentBD home;
-
-    @After
-    public void tearDown() {
-        Ui.closeAll();
-    }
 
     @Test
     public void aWholeRideShowsInThePanelAndEndsValid() {

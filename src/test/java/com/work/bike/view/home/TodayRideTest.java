@@ -12,7 +12,6 @@ import com.work.bike.dialog.ShareTodayRideDialog;
 import com.work.bike.support.ApiServer;
 import com.work.bike.support.Ui;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +26,6 @@ import java.time.ZoneId;
 public class TodayRideTest {
     @Rule
     public ApiServer api = new ApiServer();
-
-    @After
-    public void tearDown() {
-        Ui.closeAll();
-    }
 
     @Test
     public void todaysRideShowsBothHalvesAndItsShareImageKeepsThem() {

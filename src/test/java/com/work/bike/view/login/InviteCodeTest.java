@@ -9,7 +9,6 @@ import com.work.bike.common.StoreSp;
 import com.work.bike.support.ApiServer;
 import com.work.bike.support.Ui;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 public class InviteCodeTest {
     @Rule
     public ApiServer api = new ApiServer();
-
-    @After
-    public void tearDown() {
-        Ui.closeAll();
-    }
 
     @Test
     public void anActiveRidersCodeActivatesTheAccountAndAnUnknownOneIsRefused() {

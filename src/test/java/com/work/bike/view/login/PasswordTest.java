@@ -14,7 +14,6 @@ import com.work.bike.support.Ui;
 import com.work.bike.view.person.PersonalCenterActivity;
 import com.work.bike.view.person.SettingActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 public class PasswordTest {
     @Rule
     public ApiServer api = new ApiServer();
-
-    @After
-    public void tearDown() {
-        Ui.closeAll();
-    }
 
     @Test
     public void forgotPasswordNeedsMatchingPasswordsAndTheRightCode() {

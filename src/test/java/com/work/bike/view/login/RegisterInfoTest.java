@@ -19,7 +19,6 @@ import com.work.bike.dialog.CompanyListDialog;
 import com.work.bike.support.ApiServer;
 import com.work.bike.support.Ui;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 public class RegisterInfoTest {
     @Rule
     public ApiServer api = new ApiServer();
-
-    @After
-    public void tearDown() {
-        Ui.closeAll();
-    }
 
     @Test
     public void underReviewTheOnlyWayOnIsToLogOut() {

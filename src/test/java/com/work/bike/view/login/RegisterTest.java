@@ -18,7 +18,6 @@ import com.work.bike.dialog.CompanyListDialog;
 import com.work.bike.support.ApiServer;
 import com.work.bike.support.Ui;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 public class RegisterTest {
     @Rule
     public ApiServer api = new ApiServer();
-
-    @After
-    public void tearDown() {
-        Ui.closeAll();
-    }
 
     @Test
     public void aPersonRegistersOnceTheFormIsCompleteAndAgreed() {

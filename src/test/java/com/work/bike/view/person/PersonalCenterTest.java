@@ -24,7 +24,6 @@ import com.work.bike.view.person.message.MessageActivity;
 import com.work.bike.view.shop.MyIntegralActivity;
 import com.work.bike.view.shop.OrderActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 public class PersonalCenterTest {
     @Rule
     public ApiServer api = new ApiServer();
-
-    @After
-    public void tearDown() {
-        Ui.closeAll();
-    }
 
     private PersonalCenterActivity openCentre(String mobile) {
         ApiServer.signIn(api.user(mobile, 1, 10));

@@ -15,7 +15,6 @@ import com.work.bike.dialog.PickerTimeDialog;
 import com.work.bike.support.ApiServer;
 import com.work.bike.support.Ui;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +27,6 @@ import java.util.GregorianCalendar;
 public class RideRecordTest {
     @Rule
     public ApiServer api = new ApiServer();
-
-    @After
-    public void tearDown() {
-        Ui.closeAll();
-    }
 
     private PersonalCenterActivity center(String mobile) {
         String token = ApiServer.signIn(api.user(mobile, 0, 10));

@@ -13,7 +13,6 @@ import com.work.bike.dialog.ShareUserReportDialog;
 import com.work.bike.support.ApiServer;
 import com.work.bike.support.Ui;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +25,6 @@ import java.lang.reflect.Field;
 public class RideReportTest {
     @Rule
     public ApiServer api = new ApiServer();
-
-    @After
-    public void tearDown() {
-        Ui.closeAll();
-    }
 
     @Test
     public void companyAndPersonalReportsSwitchPeriodAndShare() {

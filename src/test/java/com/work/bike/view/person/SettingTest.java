@@ -21,7 +21,6 @@ import com.work.bike.support.ApiServer;
 import com.work.bike.support.Ui;
 import com.work.bike.view.login.LoginActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +38,6 @@ import java.nio.file.Files;
 public class SettingTest {
     @Rule
     public ApiServer api = new ApiServer();
-
-    @After
-    public void tearDown() {
-        Ui.closeAll();
-    }
 
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 

@@ -18,7 +18,6 @@ import com.work.bike.support.ApiServer;
 import com.work.bike.support.Ui;
 import com.work.bike.view.person.PersonalCenterActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +40,6 @@ import java.util.List;
 public class FeedbackTest {
     @Rule
     public ApiServer api = new ApiServer();
-
-    @After
-    public void tearDown() {
-        Ui.closeAll();
-    }
 
     private String token;
 

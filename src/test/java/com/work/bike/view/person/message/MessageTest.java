@@ -9,7 +9,6 @@ import com.work.bike.support.ApiServer;
 import com.work.bike.support.Ui;
 import com.work.bike.view.person.PersonalCenterActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 public class MessageTest {
     @Rule
     public ApiServer api = new ApiServer();
-
-    @After
-    public void tearDown() {
-        Ui.closeAll();
-    }
 
     @Test
     public void messagesShowByTypeWithUnreadCountsAndReadAllClearsTheShownType() {
