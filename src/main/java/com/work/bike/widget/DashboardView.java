@@ -10,11 +10,9 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import java.util.Locale;
-
 /**
- * Speed gauge: a 270° arc filled in proportion to the value (full at {@link #MAX_SPEED} km/h) and
- * the value in its middle. A new value is reached by animation.
+ * Speed gauge: a 270° arc filled in proportion to the value (full at {@link #MAX_SPEED} km/h); the
+ * screens show the value in their own text. A new value is reached by animation.
  */
 public class DashboardView extends View {
     private static final float MAX_SPEED = 60f;
@@ -22,7 +20,6 @@ public class DashboardView extends View {
     private static final float SWEEP_ANGLE = 270f;
 
     private final Paint arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF arcRect = new RectF();
     private float value;
     private ValueAnimator animator;
@@ -35,8 +32,6 @@ public class DashboardView extends View {
         super(context, attrs);
         arcPaint.setStyle(Paint.Style.STROKE);
         arcPaint.setStrokeCap(Paint.Cap.ROUND);
-        textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setColor(Color.parseColor("#333333"));
     }
 
     /** Animates from the value shown now to value (km/h) along the given curve. */
@@ -67,11 +62,6 @@ public class DashboardView extends View {
         arcPaint.setColor(Color.parseColor("#7052F3"));
         float fraction = Math.max(0f, Math.min(value, MAX_SPEED)) / MAX_SPEED;
         canvas.drawArc(arcRect, START_ANGLE, SWEEP_ANGLE * fraction, false, arcPaint);
-
-        textPaint.setTextSize(size * 0.22f);
-        canvas.drawText(String.format(Locale.ENGLISH, "%.1f", value), cx, cy + size * 0.06f, textPaint);
-        textPaint.setTextSize(size * 0.09f);
-        canvas.drawText("km/h", cx, cy + size * 0.22f, textPaint);
     }
 
     @Override
