@@ -15,6 +15,8 @@ import com.base.core.ui.BaseActivity;
 
 import io.reactivex.Observable;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +53,7 @@ public class EnvelopeTest {
         T data;
         String failMsg;
         Integer failCode;
+        int failures, errors;
         boolean ended;
 
         Recorder() {
@@ -66,11 +69,13 @@ public class EnvelopeTest {
         protected void onFailure(String msg, int code) {
             failMsg = msg;
             failCode = code;
+            failures++;
         }
 
         @Override
         public void onError(Throwable e) {
             super.onError(e);
+            errors++;
             ended = true;
         }
 
@@ -90,8 +95,12 @@ public class EnvelopeTest {
 
     /** Runs the call on its io thread and delivers the answer on the paused main looper. */
     static <T> Recorder<T> call(BaseResponse<T> response) throws InterruptedException {
+        return call(Observable.just(response));
+    }
+
+    static <T> Recorder<T> call(Observable<BaseResponse<T>> answer) throws InterruptedException {
         Recorder<T> recorder = new Recorder<>();
-        Observable.just(response).compose(RxHelper.handleResult()).subscribe(recorder);
+        answer.compose(RxHelper.handleResult()).subscribe(recorder);
         for (int i = 0; i < 500 && !recorder.ended; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -108,10 +117,20 @@ public class EnvelopeTest {
     }
 
     @Test
-    public void failureGivesMessageAndCode() throws Exception {
+    public void failureReachesOnFailureOnceAndNeverOnError() throws Exception {
         Recorder<String> r = call(response(0, "积分不足", null));
         assertEquals("积分不足", r.failMsg);
         assertEquals(Integer.valueOf(0), r.failCode);
+        assertEquals(1, r.failures);
+        assertEquals(0, r.errors);
+        assertEquals(null, r.data);
+    }
+
+    @Test
+    public void networkErrorReachesOnErrorAndNotOnFailure() throws Exception {
+        Recorder<String> r = call(Observable.<BaseResponse<String>>error(new IOException("refused")));
+        assertEquals(1, r.errors);
+        assertEquals(0, r.failures);
         assertEquals(null, r.data);
     }
 
@@ -123,7 +142,8 @@ public class EnvelopeTest {
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         assertEquals("登录失效", shadowOf(dialog).getMessage().toString());
-        assertEquals(null, r.failCode);
+        assertEquals(0, r.failures);
+        assertEquals(0, r.errors);
     }
 
     @Test

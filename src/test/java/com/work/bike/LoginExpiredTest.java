@@ -60,8 +60,7 @@ public class LoginExpiredTest {
                     }
 
                     @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
+                    public void onComplete() {
                         answered.set(true);
                     }
                 });

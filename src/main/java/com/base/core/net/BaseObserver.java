@@ -10,9 +10,10 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Receives one call's answer. A server failure goes to {@link #onFailure}, code 401 opens the
- * login-expired dialog of the top activity, and any other error (network, parsing) is shown as
- * a toast.
+ * Receives one call's answer, each in one hook: data goes to {@link #onSuccess}, a server failure
+ * (a {@link RxHelper.Failure} value) to {@link #onFailure}, code 401 opens the login-expired dialog
+ * of the top activity, and only a network or parsing error reaches {@link #onError}, shown as a
+ * toast.
  */
 public abstract class BaseObserver<T> implements Observer<T> {
     private final RxManager rxManager;
@@ -41,7 +42,18 @@ public abstract class BaseObserver<T> implements Observer<T> {
 
     @Override
     public void onNext(T t) {
-        onSuccess(t);
+        if (!(t instanceof RxHelper.Failure)) {
+            onSuccess(t);
+            return;
+        }
+        RxHelper.Failure failure = (RxHelper.Failure) t;
+        if (failure.code == 401) {
+            Activity top = ActivityHandler.getInstance().getTopActivity();
+            if (top instanceof BaseActivity)
+                ((BaseActivity) top).showUpdateSuccessDialog();
+        } else {
+            onFailure(failure.msg, failure.code);
+        }
     }
 
     protected abstract void onSuccess(T t);
@@ -53,16 +65,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        if (e instanceof RxHelper.ServerException) {
-            int code = ((RxHelper.ServerException) e).code;
-            if (code == 401) {
-                Activity top = ActivityHandler.getInstance().getTopActivity();
-                if (top instanceof BaseActivity)
-                    ((BaseActivity) top).showUpdateSuccessDialog();
-            } else {
-                onFailure(e.getMessage(), code);
-            }
-        } else if (showError) {
+        if (showError) {
             ToastUtils.show("网络连接异常，请稍后重试");
         }
     }

@@ -6,7 +6,6 @@ import android.content.Context;
 import com.base.core.config.BaseResponse;
 import com.base.core.ui.Dialogs;
 
-import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -14,18 +13,19 @@ import io.reactivex.schedulers.Schedulers;
 public class RxHelper {
 
     /**
-     * Unwraps the envelope: code 1 emits data, any other code fails with a {@link ServerException}
-     * carrying msg and code. The call runs on an io thread and the answer arrives on the main
-     * thread. RxJava cannot emit null, so null data is emitted as a plain Object, which only a
-     * call typed BaseResponse&lt;Object&gt; may receive.
+     * Unwraps the envelope: code 1 emits data, any other code emits a {@link Failure} carrying msg
+     * and code as a value, which {@link BaseObserver#onNext} hands to onFailure or the
+     * login-expired dialog, so that a failed answer never reaches onError. The call runs on an io
+     * thread and the answer arrives on the main thread. RxJava cannot emit null, so null data is
+     * emitted as a plain Object, which only a call typed BaseResponse&lt;Object&gt; may receive.
      */
     @SuppressWarnings("unchecked")
     public static <T> ObservableTransformer<BaseResponse<T>, T> handleResult() {
         return upstream -> upstream
-                .flatMap(response -> {
+                .map(response -> {
                     if (response.code != 1)
-                        return Observable.<T>error(new ServerException(response.msg, response.code));
-                    return Observable.just(response.data != null ? response.data : (T) new Object());
+                        return (T) new Failure(response.msg, response.code);
+                    return response.data != null ? response.data : (T) new Object();
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -52,11 +52,12 @@ public class RxHelper {
     /**
      * A server answer whose code is not 1.
      */
-    public static class ServerException extends RuntimeException {
+    public static class Failure {
+        public final String msg;
         public final int code;
 
-        public ServerException(String msg, int code) {
-            super(msg);
+        public Failure(String msg, int code) {
+            this.msg = msg;
             this.code = code;
         }
     }
