@@ -23,7 +23,7 @@ public class TabUtils {
     public static void getOrderTab(Activity activity, MagicIndicator indicator, List<String> titles, final ViewPager viewPager) {
         CommonNavigator navigator = new CommonNavigator(activity);
         navigator.setTextSize(15);
-        navigator.setTextColors(Color.parseColor("#999999"), Color.WHITE);
+        navigator.setTextColors(Color.parseColor("#999999"), Color.parseColor("#7052F3"));
         navigator.setIndicatorColor(Color.parseColor("#7052F3"));
         navigator.setTitles(titles);
         navigator.setOnTabClickListener(new CommonNavigator.OnTabClickListener() {

@@ -15,8 +15,11 @@ import butterknife.BindView;
 import com.base.core.ui.BaseActivity;
 import com.example.common.qrcode.zxing.ZXingUtils;
 import com.example.common.tool.NoDoubleClickListener;
+import com.example.common.utils.GlideUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.work.bike.R;
+import com.work.bike.common.StoreSp;
+import com.work.bike.data.UserBean;
 
 import io.reactivex.functions.Consumer;
 
@@ -55,9 +58,14 @@ public class MyQrCodeActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // The QR content is the literal "?invite_code=", with the launcher icon passed as the
-        // image. ivCode is set only when the returned stream emits a bitmap.
-        ZXingUtils.createCodePic("?invite_code=", BitmapFactory.decodeResource(mActivity.getResources(), R.mipmap.ic_launcher),mActivity).subscribe(new Consumer<Bitmap>() {
+        // The card shows the stored user. The QR content is "?invite_code=" followed by that
+        // user's own invite code, with the launcher icon passed as the image. ivCode is set only
+        // when the returned stream emits a bitmap.
+        UserBean userBean = StoreSp.getUserBean();
+        tvName.setText(userBean.nickname);
+        tvCompany.setText("所属公司：" + userBean.company_name);
+        GlideUtil.loadUserImage(ivHead, userBean.avatar, mActivity);
+        ZXingUtils.createCodePic("?invite_code=" + userBean.code, BitmapFactory.decodeResource(mActivity.getResources(), R.mipmap.ic_launcher),mActivity).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) throws Exception {
                 ivCode.setImageBitmap(bitmap);

@@ -1,6 +1,7 @@
 package com.work.bike.view.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -83,12 +84,14 @@ public class PersonalCenterTest {
         Ui.waitUntil("the service dialog", () -> Ui.latestDialog() instanceof ServiceDialog);
         Dialog dialog = Ui.latestDialog();
         assertEquals("客服热线：400-000-0000", ((TextView) dialog.findViewById(R.id.tv_1)).getText().toString());
-        assertEquals("工作日：工作日 9:00-18:00", ((TextView) dialog.findViewById(R.id.tv_2)).getText().toString());
+        assertEquals("工作日：9:00-18:00", ((TextView) dialog.findViewById(R.id.tv_2)).getText().toString());
     }
 
     @Test
-    public void myQrCodeShowsAScannableCode() throws Exception {
-        PersonalCenterActivity centre = openCentre("13960000104");
+    public void myQrCodeCarriesTheRidersOwnInviteCodeAndName() throws Exception {
+        JsonObject user = api.user("13960000104", 1, 10);
+        ApiServer.signIn(user);
+        PersonalCenterActivity centre = Ui.open(PersonalCenterActivity.class, null);
         Ui.click(centre.ivQrCode);
         MyQrCodeActivity qr = Ui.openStarted(MyQrCodeActivity.class);
         Ui.waitUntil("the QR image", () -> qr.ivCode.getDrawable() instanceof BitmapDrawable);
@@ -97,6 +100,8 @@ public class PersonalCenterTest {
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
-        assertEquals("?invite_code=", text);
+        assertFalse(user.get("code").getAsString().isEmpty());
+        assertEquals("?invite_code=" + user.get("code").getAsString(), text);
+        assertEquals("骑手0104", qr.tvName.getText().toString());
     }
 }

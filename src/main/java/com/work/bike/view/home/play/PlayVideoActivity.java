@@ -27,11 +27,6 @@ public class PlayVideoActivity extends BaseActivity {
     }
 
     @Override
-    public boolean blackTitle() {
-        return true;
-    }
-
-    @Override
     public void initUi() {
         base_title.setDefalutTtitle("视频");
         videoView = findViewById(R.id.video_view);
