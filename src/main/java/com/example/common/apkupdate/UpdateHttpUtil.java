@@ -40,13 +40,15 @@ public class UpdateHttpUtil implements HttpManager {
                 .subscribe(new BaseObserver<AppVersionBean>(new RxManager(), false) {
                     @Override
                     protected void onSuccess(AppVersionBean bean) {
-                        String replace = bean.version.replace(".", "");
+                        String replace = bean.version == null ? "" : bean.version.replace(".", "");
                         if (StringUtils.isInteger(replace)) {
                             if (bean != null && versioncode < Integer.valueOf(replace)) {
                                 callBack.onResponse(new Gson().toJson(bean));
                             } else {
                                 callBack.onError("已经是最新版本咯");
                             }
+                        } else {
+                            callBack.onError("已经是最新版本咯");
                         }
                     }
                 });
@@ -69,6 +71,7 @@ public class UpdateHttpUtil implements HttpManager {
             public void onFailure(Call call, IOException e) {
 
                 Log.e("pdf", "onFailure: " + e.getMessage());
+                callback.onError("异常");
             }
 
             @Override
@@ -79,6 +82,8 @@ public class UpdateHttpUtil implements HttpManager {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    // An error status such as 404 carries no apk: it ends as an error below.
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     final long total = response.body().contentLength();
                     long sum = 0;
 
@@ -90,7 +95,8 @@ public class UpdateHttpUtil implements HttpManager {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
-                        int progress = (int) (sum * 1.0f / total * 100);
+                        // Without a content length (-1) no share of it can be told, so 0 is shown.
+                        int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                         //下载中
                         Log.e("apk", "onLoad: " + progress);
                         callback.onProgress(progress, total);

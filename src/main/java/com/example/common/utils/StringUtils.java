@@ -61,9 +61,9 @@ public class StringUtils {
         if (num == null) {
             return "";
         }
-        // Rounds half up to two decimals through a float. Example: 3.456 gives 346 / 100f = 3.46;
-        // 2.50 then prints "2.5" after stripTrailingZeros.
-        float result = Math.round(num * 100) / 100f;
+        // Rounds half up to two decimals through a double, which keeps the cents of millions.
+        // Example: 3.456 gives 346 / 100d = 3.46; 2.50 then prints "2.5" after stripTrailingZeros.
+        double result = Math.round(num * 100) / 100d;
         try {
             BigDecimal decimal = new BigDecimal(String.valueOf(result));
             return decimal.stripTrailingZeros().toPlainString();
@@ -95,7 +95,8 @@ public class StringUtils {
         df.setMaximumFractionDigits(2);// 设置数的小数部分所允许的最大位数。
         df.setGroupingSize(0);// 设置分组使用的字符表示分组的大小。这个大小是指整数部分的排列下来的长度。
         df.setRoundingMode(RoundingMode.FLOOR);// 向负无穷方向舍去
-        return df.format(Double.valueOf(d));
+        // Through the float's own digits: widened as it is, 0.29f is 0.28999..., floored to 0.28.
+        return df.format(Double.valueOf(d.toString()));
     }
     /**
      * 返回保留一位小数的字符串值
@@ -119,7 +120,7 @@ public class StringUtils {
         df.setMaximumFractionDigits(1);// 设置数的小数部分所允许的最大位数。
         df.setGroupingSize(0);// 设置分组使用的字符表示分组的大小。这个大小是指整数部分的排列下来的长度。
         df.setRoundingMode(RoundingMode.FLOOR);// 向负无穷方向舍去
-        return df.format(Double.valueOf(d));
+        return df.format(Double.valueOf(d.toString()));
     }
     /**
      * 返回保留两位小数的字符串值
@@ -136,7 +137,7 @@ public class StringUtils {
         df.setMaximumFractionDigits(2);// 设置数的小数部分所允许的最大位数。
         df.setGroupingSize(0);// 设置分组使用的字符表示分组的大小。这个大小是指整数部分的排列下来的长度。
         df.setRoundingMode(RoundingMode.FLOOR);// 向负无穷方向舍去
-        return df.format(d);
+        return df.format(Double.valueOf(d.toString()));
     }
 
     public static String format(BigDecimal decimal, int pointSize, int scale) {
@@ -165,9 +166,9 @@ public class StringUtils {
     }
 
     public static int getScale(double a) {
-        // Example: 1.25 gives "1.25", so the result is 4 - 2 = 2; 3.0 becomes "3", so the result
-        // is -1.
-        return replaceZero(String.valueOf(a)).length() - 2;
+        // The digits after the dot once trailing zeros go: 1.25 gives 2, 12.5 gives 1, 3.0 gives 0.
+        String s = replaceZero(String.valueOf(a));
+        return s.contains(".") ? s.length() - s.indexOf(".") - 1 : 0;
     }
 
     public static String forAll(Double a, int param) {
@@ -180,7 +181,7 @@ public class StringUtils {
         long ex = (long) Math.pow(10, param);
         // Math.round gives half-up rounding before formatting. Example: 1.2345 with param 2 gives
         // round(123.45) = 123, so the output is "1.23".
-        float d = (float) Math.round(a * ex) / ex;
+        double d = (double) Math.round(a * ex) / ex;
 
         DecimalFormat df = new DecimalFormat(f);
 
@@ -268,12 +269,10 @@ public class StringUtils {
         if (phone.length() > 6) {
             // Keeps the first and last 3 chars. Example: "13812345678" becomes "138*****678".
             // Input shorter than 3 chars throws at substring.
-            String rep = phone.substring(3, phone.length() - 3);
-            value = phone.replace(rep, "*****");
+            value = phone.substring(0, 3) + "*****" + phone.substring(phone.length() - 3);
 
         } else {
-            String rep = phone.substring(3, phone.length());
-            value = phone.replace(rep, "****");
+            value = phone.substring(0, 3) + "****";
         }
 
         return value;
@@ -284,13 +283,11 @@ public class StringUtils {
             return null;
         }
         String value = null;
-        if (email.length() > 6) {
-            String rep = email.substring(3, email.length() - 4);
-            value = email.replace(rep, "****");
+        if (email.length() > 7) {
+            value = email.substring(0, 3) + "****" + email.substring(email.length() - 4);
 
         } else {
-            String rep = email.substring(3, email.length());
-            value = email.replace(rep, "****");
+            value = email.substring(0, 3) + "****";
         }
 
         return value;
@@ -301,14 +298,12 @@ public class StringUtils {
             return null;
         }
         String value = null;
-        if (idCard.length() > 8) {
-            // Keeps the first 6 and last 4 chars. Length 8 or less keeps only the first char.
-            String rep = idCard.substring(6, idCard.length() - 4);
-            value = idCard.replace(rep, "********");
+        if (idCard.length() > 10) {
+            // Keeps the first 6 and last 4 chars. Length 10 or less keeps only the first char.
+            value = idCard.substring(0, 6) + "********" + idCard.substring(idCard.length() - 4);
 
         } else {
-            String rep = idCard.substring(1, idCard.length());
-            value = idCard.replace(rep, "*****");
+            value = idCard.substring(0, 1) + "*****";
         }
 
         return value;
@@ -322,8 +317,7 @@ public class StringUtils {
         if (name.length() > 1) {
             // Any name longer than one char becomes its first char plus "**". Example: "ABC"
             // becomes "A**".
-            String rep = name.substring(1, name.length());
-            value = name.replace(rep, "**");
+            value = name.substring(0, 1) + "**";
 
         } else {
             value = name;
@@ -339,12 +333,10 @@ public class StringUtils {
         String value = null;
         if (cardNo.length() > 8) {
             // Keeps the first 4 and last 4 chars, with a fixed run of 10 stars.
-            String rep = cardNo.substring(4, cardNo.length() - 4);
-            value = cardNo.replace(rep, "**********");
+            value = cardNo.substring(0, 4) + "**********" + cardNo.substring(cardNo.length() - 4);
 
         } else {
-            String rep = cardNo.substring(1, cardNo.length());
-            value = cardNo.replace(rep, "*****");
+            value = cardNo.substring(0, 1) + "*****";
         }
 
         return value;
@@ -421,8 +413,8 @@ public class StringUtils {
         String[] params = url.split("&");
         for (String s :
                 params) {
-            // The first parameter containing key wins. If none matches, the result is "".
-            if (s.contains(key)) {
+            // The parameter named key wins. If none matches, the result is "".
+            if (s.startsWith(key + "=")) {
                 temp = s.replace(key + "=", "");
                 break;
             }
@@ -448,7 +440,7 @@ public class StringUtils {
             // 10000 to 10999 print "1W". Above that, the value is floored to one decimal: 12345
             // gives "1.2W", and 99999 gives "9.9W".
             if (iInfo >= 11000) {
-                float fInfo = 1.0f * iInfo / 10000f;
+                double fInfo = iInfo / 10000d;
                 String str = format1(fInfo);
                 strInfo = str + "W";
             } else {

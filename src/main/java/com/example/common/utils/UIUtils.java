@@ -94,7 +94,7 @@ public class UIUtils {
         List<List<T>> grouList = new ArrayList<>();
         final int count = sourceList.size();
         //计算平均分配的二维数组的个数
-        int s = sourceList.size() / len + 1;
+        int s = (sourceList.size() + len - 1) / len;
         for (int i = 0; i < s; i++) {
             List<T> list = new ArrayList<>();
             //遍历会将数组分割为指定的个数

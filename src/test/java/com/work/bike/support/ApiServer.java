@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -43,6 +44,20 @@ public class ApiServer extends ExternalResource {
         Ui.closeAll();
         System.clearProperty("bike.api.url");
         server.stop();
+    }
+
+    /** True points the app at a loopback port that nothing listens on, so its calls fail as without a network; false points it back. */
+    public void offline(boolean offline) {
+        System.setProperty("bike.api.url", offline ? "http://127.0.0.1:" + closedPort() + "/index.php/" : server.baseUrl());
+    }
+
+    /** A loopback port that nothing listens on. */
+    public static int closedPort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** POSTs a JSON body to webapi/PATH (or admin/PATH) and returns the whole envelope. */

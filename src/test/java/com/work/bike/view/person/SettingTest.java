@@ -13,7 +13,9 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.base.core.config.DefaultSp;
+import com.example.common.apkupdate.UpdateHttpUtil;
 import com.example.common.apkupdate.UpdateVersionDialog;
+import com.vector.update_app.HttpManager;
 import com.work.bike.R;
 import com.work.bike.common.StoreSp;
 import com.work.bike.dialog.CommonTipDialog;
@@ -32,6 +34,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 /** D4 settings (cache, version update, cancel account, log out) and D5 privacy policy / user agreement. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +89,32 @@ public class SettingTest {
             assertArrayEquals(in.readAllBytes(), Files.readAllBytes(apk.toPath()));
         }
         Ui.waitUntil("the install button", () -> "安装".equals(((TextView) dialog.findViewById(R.id.tv_update)).getText().toString()));
+    }
+
+    /** A download that the server answers with 404, or that reaches no server, ends in an error and saves no apk. */
+    @Test
+    public void aFailedDownloadEndsInAnError() throws Exception {
+        String dir = RuntimeEnvironment.getApplication().getCacheDir().getPath();
+        for (int port : new int[] {api.server.port(), ApiServer.closedPort()}) {
+            CompletableFuture<String> end = new CompletableFuture<>();
+            new UpdateHttpUtil().download("http://127.0.0.1:" + port + "/files/none.apk", dir, "none.apk", new HttpManager.FileCallback() {
+                @Override
+                public void onProgress(float progress, long total) {
+                }
+
+                @Override
+                public void onError(String error) {
+                    end.complete("error");
+                }
+
+                @Override
+                public void onResponse(File file) {
+                    end.complete("saved");
+                }
+            });
+            assertEquals("error", end.get(15, TimeUnit.SECONDS));
+            assertFalse(new File(dir, "none.apk").exists());
+        }
     }
 
     @Test
