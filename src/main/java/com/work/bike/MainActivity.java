@@ -3,6 +3,7 @@ package com.work.bike;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.AsyncTask;
@@ -313,8 +314,11 @@ public class MainActivity extends BaseActivity implements TagDiscovery.onTagDisc
         if (mNfcAdapter != null) {
             Log.v(TAG, "enableForegroundDispatch");
             // Discovered tags return through mPendingIntent. Because it is SINGLE_TOP, they arrive
-            // at onNewIntent rather than in a new activity.
-            mNfcAdapter.enableForegroundDispatch(this, mPendingIntent, null,// 不过滤
+            // at onNewIntent rather than in a new activity. The filter is the manifest's: without
+            // one, a tag arrives as TAG_DISCOVERED with no URI.
+            IntentFilter ndef = new IntentFilter(NfcAdapter.ACTION_NDEF_DISCOVERED);
+            ndef.addDataScheme("https");
+            mNfcAdapter.enableForegroundDispatch(this, mPendingIntent, new IntentFilter[]{ndef},
                     null);
 
             mNfcAdapter.isEnabled();

@@ -275,16 +275,17 @@ public class HomeFragment extends BaseFragment implements LocationListener, GpsS
         };
 
         // The no-op update callback is kept in a field so stopRide can build a fresh GpsData with
-        // the same callback.
-        gpsData = new GpsData(onGpsServiceUpdate);
+        // the same callback. A running ride keeps its GpsData.
+        if (!isRideStart) gpsData = new GpsData(onGpsServiceUpdate);
         // 初始化位置管理器
 
         mLocationManager = (LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
         // 检查GPS提供者是否可用
         if (mLocationManager.getAllProviders().indexOf(LocationManager.GPS_PROVIDER) >= 0) {
             // 检查位置权限是否已经授予
-            boolean isLocationPermissionGranted = ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                    ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            // The GPS provider and the satellite status both need fine location; coarse alone
+            // would throw.
+            boolean isLocationPermissionGranted = ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
             // Returning here also skips the satellite status registration below. No satellite
             // count arrives until initData runs again with permission granted.
             if (!isLocationPermissionGranted) {
@@ -302,9 +303,10 @@ public class HomeFragment extends BaseFragment implements LocationListener, GpsS
 
         // 检查Android版本并根据版本添加GPS状态变化监听器
         if (Build.VERSION.SDK_INT >= 24) {
-            // The callback field must be created before it is registered. API 24 and up uses
-            // GnssStatus; older versions use the GpsStatus listener this class implements.
-            createGnssStatusCallback();
+            // The callback field must be created before it is registered, once, so a second
+            // initData registers the same callback again. API 24 and up uses GnssStatus; older
+            // versions use the GpsStatus listener this class implements.
+            if (gnsscallback == null) createGnssStatusCallback();
             mLocationManager.registerGnssStatusCallback(gnsscallback, null);
         } else {
             mLocationManager.addGpsStatusListener(this);
@@ -1023,7 +1025,7 @@ public class HomeFragment extends BaseFragment implements LocationListener, GpsS
 
     /**
      * Below API 23 permissions are granted at install, so this returns true. Only fine location
-     * counts here, whereas initGps also accepts coarse.
+     * counts here, as in initGps.
      */
     private boolean isLocationPermissionGranted() {
         boolean granted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
@@ -1051,6 +1053,7 @@ public class HomeFragment extends BaseFragment implements LocationListener, GpsS
     public void onDestroy() {
         super.onDestroy();
         mActivity.stopService(new Intent(mActivity, GpsServices.class));
+        mLocationManager.removeUpdates(this);
         // Takes the same API branch as initGps (24 is N), so the matching listener is removed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mLocationManager.unregisterGnssStatusCallback(gnsscallback);
@@ -1069,8 +1072,8 @@ public class HomeFragment extends BaseFragment implements LocationListener, GpsS
     @Override
     public void onEvent(EventBusBean eventBusBean) {
         super.onEvent(eventBusBean);
-        // Both events rerun the whole initData, which also creates a new GpsData and registers the
-        // location and satellite listeners again.
+        // Both events rerun the whole initData, which also creates a new GpsData between rides and
+        // registers the same location and satellite listeners again.
         if (eventBusBean instanceof KSEventBusBean.LoginSuccess) {
             initData();
         }

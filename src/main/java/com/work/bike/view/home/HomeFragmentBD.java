@@ -285,9 +285,9 @@ public class HomeFragmentBD extends BaseFragment {
 
             }
         };
-        // Replaces the static ride state, so running initData mid-ride (e.g. on login or user-info
-        // events) discards the accumulated time, distance and speeds.
-        gpsData = new GpsData(onGpsServiceUpdate);
+        // Replaces the static ride state unless this screen runs a ride, so login or user-info events
+        // mid-ride keep the accumulated time, distance and speeds.
+        if (!isRideStart) gpsData = new GpsData(onGpsServiceUpdate);
 
     }
 
@@ -788,7 +788,7 @@ public class HomeFragmentBD extends BaseFragment {
                 showMessage("审核中无法打卡");
                 break;
             case 5:
-                tvStatus.setText("该账号尚未输入邀请码注册无法打卡");
+                showMessage("该账号尚未输入邀请码注册无法打卡");
 
                 break;
             case 10:
@@ -932,8 +932,13 @@ public class HomeFragmentBD extends BaseFragment {
      * 百度位置初始化
      */
     private void initBDLocation() {
-        // A new client and listener are built for every ride. Exceptions are only logged, so a
-        // ride can be marked started with no location updates.
+        // A new client and listener are built for every ride; one still running (a failed
+        // heartbeat leaves it on) is stopped first. Exceptions are only logged, so a ride can be
+        // marked started with no location updates.
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+            mLocationClient.unRegisterLocationListener(myLocationListener);
+        }
         try {
             myLocationListener = new MyLocationListener();
             // 定位初始化
@@ -1053,7 +1058,7 @@ public class HomeFragmentBD extends BaseFragment {
     @Override
     public void onEvent(EventBusBean event) {
         super.onEvent(event);
-        // Login and user-info refresh both rerun initData, which also resets gpsData.
+        // Login and user-info refresh both rerun initData, which also resets gpsData between rides.
         if (event instanceof KSEventBusBean.LoginSuccess) {
             initData();
         }

@@ -186,7 +186,7 @@ public class HomeFragmentOld extends BaseFragment implements LocationListener {
                             showMessage("审核中无法打卡");
                             break;
                         case 5:
-                            tvStatus.setText("该账号尚未输入邀请码注册无法打卡");
+                            showMessage("该账号尚未输入邀请码注册无法打卡");
                             break;
                         case 10:
                             RideStartDialog dialog = new RideStartDialog(mActivity);
@@ -310,6 +310,9 @@ public class HomeFragmentOld extends BaseFragment implements LocationListener {
 
     private void startRide(boolean isContinueRide) {
         locationManager = (LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
+        // Each ride counts its own time and distance.
+        rideTime = 0;
+        myDistance = 0;
         // Seeded with three zeros so speedCalc can drop the oldest entry from the very first tick,
         // and early speeds ramp up instead of jumping.
         speedQueue = new LinkedList<>();
@@ -369,12 +372,14 @@ public class HomeFragmentOld extends BaseFragment implements LocationListener {
                     }
 
                 }
-                // Removing before re-posting keeps at most one pending tick. The loop stops as
-                // soon as isRideStart is false, whether the rider ended the ride or a start or
-                // report request failed.
+                // Removing before re-posting keeps at most one pending tick. The loop stops, and
+                // with it the location updates, as soon as isRideStart is false, whether the rider
+                // ended the ride or a start or report request failed.
                 handler.removeCallbacks(this);
                 if (isRideStart) {
                     handler.postDelayed(this, 1000);
+                } else {
+                    locationManager.removeUpdates(HomeFragmentOld.this);
                 }
             }
         };
@@ -386,7 +391,6 @@ public class HomeFragmentOld extends BaseFragment implements LocationListener {
         // Converts one tick's displacement in metres to km/h by dividing by 3 and then multiplying
         // by 3.6. For example, 30 m gives (30 / 3) * 3.6 = 36.
         float speed = (e / 3) * 3.6f;
-        tvTotalDistanceValue.setText(speed + "");
         // Values above 500 are treated as a position jump rather than riding, for example the
         // first tick after a fix arrives while tmpX/tmpY are still 0. Such a tick is averaged as 0
         // and its metres are left out of myDistance.
@@ -734,6 +738,15 @@ public class HomeFragmentOld extends BaseFragment implements LocationListener {
 
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+            locationManager.removeUpdates(this);
+        }
+    }
 
     @Override
     public void onEvent(EventBusBean eventBusBean) {

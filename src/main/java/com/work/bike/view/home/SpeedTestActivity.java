@@ -154,6 +154,13 @@ public class SpeedTestActivity extends BaseActivity implements LocationListener 
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationManager.removeUpdates(this);
+        handler.removeCallbacks(speedTask);
+    }
+
+    @Override
     public void onLocationChanged(Location location) {
         // X holds latitude and Y holds longitude, matching the argument order of distanceBetween.
         locationX = location.getLatitude();

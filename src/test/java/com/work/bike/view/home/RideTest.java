@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -25,16 +27,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.work.bike.MainActivity;
 import com.work.bike.R;
+import com.work.bike.common.KSEventBusBean;
 import com.work.bike.dialog.RideCountdownDialog;
 import com.work.bike.support.ApiServer;
 import com.work.bike.support.Ui;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNfcAdapter;
 
 import java.time.Duration;
 import java.util.List;
@@ -61,6 +66,8 @@ public class RideTest {
         ride(30.0, 3);
         assertEquals("18.0", panel(R.id.tv_current_speed));
         assertEquals("0.2", panel(R.id.tv_current_mileage));
+        // A profile change mid-ride reloads the home tab but keeps the ride's figures.
+        EventBus.getDefault().post(new KSEventBusBean.RefreshUserInfo());
         endRide();
         JsonObject ride = rides().get(0).getAsJsonObject();
         assertEquals(1, ride.get("abnormal_status").getAsInt());
@@ -81,6 +88,20 @@ public class RideTest {
         startRide("确定开始骑行?");
         ride(31.0, 2);
         assertEquals("0.1", panel(R.id.tv_current_mileage));
+    }
+
+    @Test
+    public void aRefusedHeartbeatLeavesOneLocationClientForTheNextRide() {
+        home("13900000206", true, null);
+        startRide("确定开始骑行?");
+        ride(30.0, 1);
+        ApiServer.check(api.post("webapi/ride/endv2", token, "ride_id", openRide().get("id").getAsInt(), "end_latitude", 30.0,
+                "end_longitude", 120.0, "average_speed", 0, "max_speed", 0, "distance", 0, "nfc_url", "tag", "is_check_nfc", false));
+        fix(30.002, 5);
+        Ui.waitUntil("the refused heartbeat", () -> "本次骑行已结束".equals(Ui.toast()));
+        Ui.pause();
+        startRide("确定开始骑行?");
+        assertEquals(1, shadowOf(locationManager()).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
     }
 
     @Test
@@ -105,11 +126,17 @@ public class RideTest {
 
     @Test
     public void aTagThatLaunchesTheAppStartsTheRideAndAnotherTagEndsIt() {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         home("13900000205", true, tag("https://tag.example/?data=START"));
         confirmStart("确定开始骑行?");
         ride(30.0, 2);
         assertEquals("https://tag.example/?data=START", openRide().get("start_nfc_url").getAsString());
         Ui.pause();
+        // A tag tapped while the app is shown comes as NDEF_DISCOVERED with its URI only if a
+        // foreground dispatch filter matches it.
+        IntentFilter[] filters = shadowOf(NfcAdapter.getDefaultAdapter(main)).getFilters();
+        assertTrue(filters != null && filters[0].match(main.getContentResolver(), tag("https://tag.example/?data=END"), false, "") >= 0);
         Ui.deliver(main, tag("https://tag.example/?data=END"));
         Ui.waitUntil("the end dialog", () -> "结束骑行确定打卡?".equals(dialogText(R.id.tv_tip)));
         Ui.click(shown().findViewById(R.id.tv_confirm));
