@@ -36,7 +36,7 @@ public class CommonControl {
 
     /**
      * Uploads the local file at path and answers its absolute URL, or "" when the server names no
-     * file. Failures are shown by BaseObserver and never answered.
+     * file or the upload fails; failures are also shown by BaseObserver.
      */
     public static void uploadPic(String path, BaseCallback<String> callback) {
         File file = new File(path);
@@ -48,6 +48,18 @@ public class CommonControl {
                     @Override
                     protected void onSuccess(BaseResponseBean bean) {
                         callback.response(bean.file != null ? bean.file.full_url : "");
+                    }
+
+                    @Override
+                    protected void onFailure(String msg, int code) {
+                        super.onFailure(msg, code);
+                        callback.response("");
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        callback.response("");
                     }
                 });
     }

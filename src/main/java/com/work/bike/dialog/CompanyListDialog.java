@@ -176,6 +176,15 @@ public class CompanyListDialog extends BaseListDialog {
                     @Override
                     protected void onFailure(String msg, int code) {
                         super.onFailure(msg, code);
+                        // The failed page is asked for again by the next load-more.
+                        if (!isRefresh) page--;
+                        finishLoad();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (!isRefresh) page--;
                         finishLoad();
                     }
                 });

@@ -40,7 +40,7 @@ public class RideCountdownDialog extends BaseDialog {
 
     private void countDown() {
         // The timer runs 4000 ms with 1000 ms ticks. Ticks do nothing, so the dialog's only job is
-        // to call onConfirm and close about four seconds after initView.
+        // to call onConfirm and close about four seconds after initView, unless it closes first.
         timer = new CountDownTimer(4000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -58,6 +58,13 @@ public class RideCountdownDialog extends BaseDialog {
         timer.start();
     }
 
+
+    /** Closed by the user or with its screen, the dialog starts nothing. */
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        timer.cancel();
+    }
 
     @Override
     protected int getContentView() {

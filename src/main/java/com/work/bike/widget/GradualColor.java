@@ -52,6 +52,7 @@ public class GradualColor extends View {
             colorBeforeEnd = typedArray.getColor(3, this.colorBeforeEnd);
             // The default radius is 0, which gives square corners.
             round = typedArray.getDimension(4, UIUtil.dip2px(context, 0));
+            typedArray.recycle();
         }
         mPaint.setAntiAlias(true);
         mPaint.setDither(true);

@@ -117,11 +117,11 @@ public class WxShareUtils {
         // Reads only the width and height without allocating pixels.
         opts.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, opts);
-        // 按较长的一边计算缩放比例，宽高相等时不缩放
+        // 按较长的一边计算缩放比例
         int compressRatio;
         // For a 1600x900 image the ratio is 1600 / 500 = 3.2, which becomes 3 as an int. The
         // decoder may lower inSampleSize to a power of two, here 2.
-        if (opts.outWidth > opts.outHeight && opts.outWidth > mWidth) {
+        if (opts.outWidth >= opts.outHeight && opts.outWidth > mWidth) {
             compressRatio = (int) (opts.outWidth / (float) mWidth);
         } else if (opts.outWidth < opts.outHeight && opts.outHeight > mHeight) {
             compressRatio = (int) (opts.outHeight / (float) mHeight);

@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -122,6 +126,20 @@ public final class Ui {
     /** Lets a second of the main clock pass, as between two taps of a person (the app drops a tap within 1 s of the last). */
     public static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /**
+     * Pulls for the next page with the network down (the app shows its network error), then again
+     * with it back, and waits for the list to hold the given count.
+     */
+    public static void loadMoreAfterAFailure(ApiServer api, SmartRefreshLayout layout, RecyclerView list, int count) {
+        api.offline(true);
+        layout.autoLoadMore();
+        waitUntil("the network error", () -> "网络连接异常，请稍后重试".equals(toast()));
+        api.offline(false);
+        pause();
+        layout.autoLoadMore();
+        waitUntil("the next page", () -> list.getAdapter().getItemCount() == count);
     }
 
     /** Hands an opened activity a new intent as Android does for a single-top one: pause, onNewIntent, resume. */

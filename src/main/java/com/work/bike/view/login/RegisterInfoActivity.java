@@ -142,7 +142,8 @@ public class RegisterInfoActivity extends BaseActivity {
             public void onNoDoubleClick(View v) {
                 // Actions mirror the labels. 0 and 1 confirm, then log out; 5 opens
                 // InviteCodeActivity; 15 reopens RegisterActivity in re-register mode. Other
-                // statuses do nothing.
+                // statuses, and a tap before the user has arrived, do nothing.
+                if (userBean == null) return;
                 switch (userBean.status){
                     case 0:
                     case 1:

@@ -186,8 +186,17 @@ public class RideRecordActivity extends BaseListActivity {
                     @Override
                     protected void onFailure(String error, int status_code) {
                         super.onFailure(error, status_code);
+                        // The failed page is asked for again by the next load-more.
+                        if (!isRefresh) page--;
                         // Stops the refresh or load-more indicator so the list is not left
                         // spinning after an error.
+                        finishLoad();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (!isRefresh) page--;
                         finishLoad();
                     }
                 });

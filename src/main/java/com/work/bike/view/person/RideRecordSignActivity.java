@@ -158,6 +158,15 @@ public class RideRecordSignActivity extends BaseListActivity {
                     @Override
                     protected void onFailure(String msg, int type) {
                         super.onFailure(msg, type);
+                        // The failed page is asked for again by the next load-more.
+                        if (!isRefresh) page--;
+                        finishLoad();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (!isRefresh) page--;
                         finishLoad();
                     }
                 });

@@ -184,6 +184,8 @@ public class RideReportActivity extends BaseActivity {
                 tvPerson.setTextColor(getResources().getColor(R.color.white));
                 tvPerson.setBackgroundColor(getResources().getColor(R.color.transparent));
 
+                // A report not yet arrived is drawn when it arrives.
+                if (companyBean == null) return;
                 // Distance is divided by 1000.0 before formatting, e.g. 12345 becomes 12.345.
                 tvRideMileageValue.setText(StringUtils.format1(companyBean.total_distance / 1000.0));
                 tvTotalReductionValue.setText(StringUtils.format1(companyBean.total_carbon_reduction));
@@ -205,6 +207,7 @@ public class RideReportActivity extends BaseActivity {
                 tvCompany.setTextColor(getResources().getColor(R.color.white));
                 tvCompany.setBackgroundColor(getResources().getColor(R.color.transparent));
 
+                if (userBean == null) return;
                 tvRideMileageValue.setText(StringUtils.format1(userBean.total_distance / 1000.0));
                 tvTotalReductionValue.setText(StringUtils.format1(userBean.total_carbon_reduction));
                 StringUtils.changTvSize(StringUtils.format1(userBean.average_speed) + "", tvAvSpeedValue);
@@ -258,7 +261,8 @@ public class RideReportActivity extends BaseActivity {
             @Override
             public void onNoDoubleClick(View v) {
                 // Sharing uses the report for the tab currently shown: 0 shares the company
-                // report, anything else shares the user report.
+                // report, anything else shares the user report, once it has arrived.
+                if ((type == 0 ? companyBean : userBean) == null) return;
                 if (type == 0) {
                     ShareCompanyReportDialog dialog = new ShareCompanyReportDialog(mActivity, companyBean);
                     dialog.setActivity(mActivity);

@@ -16,7 +16,6 @@ import com.base.core.config.DefaultSp;
 import com.base.core.net.BaseObserver;
 import com.base.core.net.RetrofitClient;
 import com.base.core.net.RxHelper;
-import com.base.core.net.RxManager;
 import com.base.core.ui.ActivityHandler;
 import com.base.core.ui.BaseActivity;
 import com.base.core.ui.BaseCore;
@@ -202,20 +201,23 @@ public class SettingActivity extends BaseActivity {
         RetrofitClient.createApi(VersionApi.class).getAppVersions(aParams)
                 .compose(RxHelper.handleResult())
                 .compose(RxHelper.requestWithDlg(mActivity, true))
-                .subscribe(new BaseObserver<AppVersionBean>(new RxManager(), false) {
+                .subscribe(new BaseObserver<AppVersionBean>(rxManager, false) {
                     @Override
                     protected void onSuccess(AppVersionBean appVersionBean) {
                         // Dots are stripped and the rest is read as one integer, then compared
                         // with versionCode. For example, "1.2.3" becomes 123, and an update is
-                        // offered only when versionCode is below 123. If the stripped text is not
-                        // an integer, nothing is shown at all.
-                        String version = appVersionBean.version.replace(".", "");
+                        // offered only when versionCode is below 123. A version that is missing or
+                        // not an integer once stripped is reported as already up to date, as a
+                        // failed request is.
+                        String version = appVersionBean.version == null ? "" : appVersionBean.version.replace(".", "");
                         if (StringUtils.isInteger(version)) {
                             if (appVersionBean != null && versionCode < Integer.valueOf(version)) {
                                 ApkUpdateUtils.appUpdate(mActivity, false);
                             } else {
                                 showMessage("已经是最新版本了");
                             }
+                        } else {
+                            showMessage("已经是最新版本了");
                         }
 
                     }

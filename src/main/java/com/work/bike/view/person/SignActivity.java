@@ -227,7 +227,16 @@ public class SignActivity extends BaseListActivity {
                     @Override
                     protected void onFailure(String msg, int code) {
                         super.onFailure(msg, code);
+                        // The failed page is asked for again by the next load-more.
+                        if (!isRefresh) page--;
                         // Ends the refresh or load-more indicator even though no data arrived.
+                        finishLoad();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (!isRefresh) page--;
                         finishLoad();
                     }
                 });

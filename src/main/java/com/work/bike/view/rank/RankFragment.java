@@ -437,6 +437,15 @@ public class RankFragment extends BaseListFragment {
                     @Override
                     protected void onFailure(String msg, int errorCode) {
                         super.onFailure(msg, errorCode);
+                        // The failed page is asked for again by the next load-more.
+                        if (!isRefresh) page--;
+                        finishLoad();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (!isRefresh) page--;
                         finishLoad();
                     }
                 });

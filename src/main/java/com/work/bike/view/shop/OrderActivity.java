@@ -94,8 +94,17 @@ public class OrderActivity extends BaseListActivity {
                     @Override
                     protected void onFailure(String error, int code) {
                         super.onFailure(error, code);
+                        // The failed page is asked for again by the next load-more.
+                        if (!isRefresh) page--;
                         // Ends the loading state so the refresh or load-more indicator stops after
                         // an error.
+                        finishLoad();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (!isRefresh) page--;
                         finishLoad();
                     }
                 });

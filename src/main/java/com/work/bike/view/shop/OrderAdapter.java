@@ -41,10 +41,14 @@ public class OrderAdapter extends BaseQuickAdapter<DrawBoxBean, BaseViewHolder> 
 
 
         }
-        // Without products, the name and poster are not set for this row.
+        // Without products, the name is blank and the poster the default image, so a recycled row
+        // shows nothing of its last order.
         if (item.products != null) {
             helper.setText(R.id.tv_name, item.products.name);
             GlideUtil.loadBoxImage(helper.getView(R.id.iv_poster), item.products.cover_image, mContext);
+        } else {
+            helper.setText(R.id.tv_name, "");
+            GlideUtil.loadBoxImage(helper.getView(R.id.iv_poster), null, mContext);
         }
 
 

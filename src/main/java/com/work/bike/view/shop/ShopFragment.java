@@ -139,8 +139,17 @@ public class ShopFragment extends BaseListFragment {
             @Override
             protected void onFailure(String msg, int code) {
                 super.onFailure(msg, code);
+                // The failed page is asked for again by the next load-more.
+                if (!isRefresh) page--;
                 // Ends the refresh or load-more state so the list does not stay loading after an
                 // error.
+                finishLoad();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (!isRefresh) page--;
                 finishLoad();
             }
         });

@@ -91,6 +91,17 @@ public class RideTest {
     }
 
     @Test
+    public void closingTheCountdownStartsNoRide() {
+        home("13900000207", true, null);
+        Ui.click(home.tvTripDist);
+        Ui.waitUntil("the start dialog", () -> "确定开始骑行?".equals(dialogText(R.id.tv_tip)));
+        Ui.click(shown().findViewById(R.id.tv_confirm));
+        shown().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(shadowOf(locationManager()).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
+    }
+
+    @Test
     public void aRefusedHeartbeatLeavesOneLocationClientForTheNextRide() {
         home("13900000206", true, null);
         startRide("确定开始骑行?");

@@ -48,6 +48,17 @@ public class RegisterInfoTest {
         assertEquals(1, next.getIntExtra("from", 0));
     }
 
+    /** Without the user's status (here the network is down) the button does nothing. */
+    @Test
+    public void theButtonWaitsForTheStatus() {
+        ApiServer.signIn(api.user("13900000624", 1, 0));
+        api.offline(true);
+        RegisterInfoActivity info = Ui.open(RegisterInfoActivity.class, null);
+        Ui.waitUntil("the network error", () -> "网络连接异常，请稍后重试".equals(Ui.toast()));
+        Ui.click(info.tvRegister);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     @Test
     public void aRejectedMemberSeesTheReasonAndRegistersAgainWithTheSameCompany() {
         String token = ApiServer.signIn(api.user("13900000622", 3, 15));

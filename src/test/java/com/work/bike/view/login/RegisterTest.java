@@ -65,8 +65,8 @@ public class RegisterTest {
         CompanyListDialog dialog = (CompanyListDialog) Ui.latestDialog();
         RecyclerView list = dialog.findViewById(R.id.base_list);
         Ui.waitUntil("the first page", () -> list.getAdapter().getItemCount() == 20);
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) dialog.findViewById(R.id.base_smart)).autoLoadMore();
-        Ui.waitUntil("the second page", () -> list.getAdapter().getItemCount() == 25);
+        // A page that fails to load is asked for again, not skipped.
+        Ui.loadMoreAfterAFailure(api, dialog.findViewById(R.id.base_smart), list, 25);
         Ui.click(dialog.findViewById(R.id.tv_confirm));
         assertEquals("请选择所属公司", Ui.toast());
 

@@ -31,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
+
 /** D1 personal centre, D3 QR code, D6 customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest {
@@ -45,7 +47,11 @@ public class PersonalCenterTest {
     @Test
     public void theHomeHeadOpensTheCentreWithTheUserAndThisMonthsTotals() {
         String mobile = "13960000101";
-        api.ride(api.user(mobile, 1, 10).get("token").getAsString(), 30.0, 120.0, 2500);
+        int ride = api.ride(api.user(mobile, 1, 10).get("token").getAsString(), 30.0, 120.0, 2500);
+        // Ridden in the month's first second, it counts in the month whatever the time of day now.
+        Calendar first = Calendar.getInstance();
+        first.set(first.get(Calendar.YEAR), first.get(Calendar.MONTH), 1, 0, 0, 1);
+        ApiServer.check(api.post("admin/rideTime", null, "ride_id", ride, "start_time", first.getTimeInMillis() / 1000));
         JsonObject user = ApiServer.check(api.post("webapi/user/login", null, "mobile", mobile, "password", "123456"))
                 .getAsJsonObject("data").getAsJsonObject("userInfo");
         ApiServer.signIn(user);

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.GregorianCalendar;
 
-/** E1 ride records by distance and by carbon, with the month picker and the detail; E2 check-in records. */
+/** E1 ride records by distance and by carbon, with the month picker and the detail; E2 check-in records; paging of E3's rides. */
 @RunWith(RobolectricTestRunner.class)
 public class RideRecordTest {
     @Rule
@@ -76,6 +76,25 @@ public class RideRecordTest {
         Ui.click(row(Ui.text(records.recyclerView, "打卡时间")));
         RideRecordDetailActivity detail = Ui.openStarted(RideRecordDetailActivity.class);
         assertEquals("1.2", detail.tvMileageTotal.getText().toString());
+    }
+
+    /** E1, E2, E3: a page that fails to load (no network) is asked for again, not skipped. */
+    @Test
+    public void aFailedPageIsLoadedAgain() {
+        String token = ApiServer.signIn(api.user("13900000704", 0, 10));
+        for (int i = 0; i < 21; i++) api.ride(token, 30.25, 120.15, 1000);
+        PersonalCenterActivity center = Ui.open(PersonalCenterActivity.class, null);
+        Ui.click(center.findViewById(R.id.view_mileage));
+        RideRecordActivity records = Ui.openStarted(RideRecordActivity.class);
+        Ui.waitUntil("the first page", () -> records.recyclerView.getAdapter().getItemCount() >= 20);
+        Ui.loadMoreAfterAFailure(api, records.refreshLayout, records.recyclerView, records.recyclerView.getAdapter().getItemCount() + 1);
+        Ui.click(center.findViewById(R.id.view_sign));
+        RideRecordSignActivity signs = Ui.openStarted(RideRecordSignActivity.class);
+        Ui.waitUntil("the first page", () -> signs.recyclerView.getAdapter().getItemCount() >= 20);
+        Ui.loadMoreAfterAFailure(api, signs.refreshLayout, signs.recyclerView, signs.recyclerView.getAdapter().getItemCount() + 1);
+        SignActivity calendar = Ui.open(SignActivity.class, null);
+        Ui.waitUntil("the first page", () -> calendar.recyclerView.getAdapter().getItemCount() >= 20);
+        Ui.loadMoreAfterAFailure(api, calendar.refreshLayout, calendar.recyclerView, calendar.recyclerView.getAdapter().getItemCount() + 1);
     }
 
     /** A chosen month's range runs from its first second to its last (February 2024, a leap year). */

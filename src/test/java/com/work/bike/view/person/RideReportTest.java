@@ -17,6 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -25,6 +26,21 @@ import java.lang.reflect.Field;
 public class RideReportTest {
     @Rule
     public ApiServer api = new ApiServer();
+
+    /** Before the reports arrive (here the network is down) the tabs switch and share waits. */
+    @Test
+    public void tabsAndShareWaitForTheReports() {
+        ApiServer.signIn(api.user("13900000722", 1, 10));
+        api.offline(true);
+        RideReportActivity report = Ui.open(RideReportActivity.class, null);
+        Ui.waitUntil("the network error", () -> "网络连接异常，请稍后重试".equals(Ui.toast()));
+        Ui.click(report.tvPerson);
+        Ui.pause();
+        Ui.click(report.tvShare);
+        Ui.pause();
+        Ui.click(report.tvCompany);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ShareUserReportDialog || d instanceof ShareCompanyReportDialog));
+    }
 
     @Test
     public void companyAndPersonalReportsSwitchPeriodAndShare() {

@@ -195,7 +195,7 @@ public class FeedbackActivity extends BaseActivity {
     /**
      * Uses each selection's compressed path. Paths starting with "http" are kept as they are.
      * Local files are uploaded first, and the feedback is posted once every upload has returned a
-     * non-empty URL.
+     * non-empty URL; the first failed one closes the progress dialog and posts nothing.
      */
     private void upLoadImage() {
         dialog = Dialogs.progress(mActivity);
@@ -226,6 +226,7 @@ public class FeedbackActivity extends BaseActivity {
 
             // No local files means nothing to upload, so the remote URLs are posted right away.
             if (fileList.size() == 0) {
+                dialog.dismiss();
                 feedback(imgList);
                 return;
             }
@@ -246,12 +247,17 @@ public class FeedbackActivity extends BaseActivity {
                                 feedback(imgList);
 
                             }
+                        } else {
+                            // A failed upload ends the send; the text and images stay for another
+                            // try.
+                            dialog.dismiss();
                         }
                     }
                 });
             }
         } else {
             // No images selected: pic is empty, so the feedback is posted without images.
+            dialog.dismiss();
             feedback(pic);
 
         }

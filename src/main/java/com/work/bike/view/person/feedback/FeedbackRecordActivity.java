@@ -68,7 +68,16 @@ public class FeedbackRecordActivity extends BaseListActivity {
                     @Override
                     protected void onFailure(String msg, int code) {
                         super.onFailure(msg, code);
+                        // The failed page is asked for again by the next load-more.
+                        if (!isRefresh) page--;
                         // Runs finishLoad after the base failure handling.
+                        finishLoad();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (!isRefresh) page--;
                         finishLoad();
                     }
                 });

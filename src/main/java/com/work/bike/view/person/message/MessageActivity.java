@@ -116,6 +116,15 @@ public class MessageActivity extends BaseListActivity {
                     @Override
                     protected void onFailure(String msg, int code) {
                         super.onFailure(msg, code);
+                        // The failed page is asked for again by the next load-more.
+                        if (!isRefresh) page--;
+                        finishLoad();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (!isRefresh) page--;
                         finishLoad();
                     }
                 });

@@ -1,10 +1,12 @@
 package com.work.bike.view.person.feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,24 +73,8 @@ public class FeedbackTest {
         FeedbackActivity feedback = openFeedback("13960000501");
         Ui.click(feedback.tvRecommendation);
         feedback.etContent.setText("希望增加夜骑模式");
-        Ui.waitUntil("the add tile", () -> feedback.rvImg.getChildCount() == 1);
-        Ui.click(feedback.rvImg.getChildAt(0).findViewById(R.id.view_add));
-        ShadowActivity shadow = shadowOf(feedback);
-        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
-        assertEquals(PictureSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
-        assertEquals(188, pick.requestCode);
         File[] files = {image("a.png", 0xFF7052F3), image("b.png", 0xFF00AA00)};
-        List<LocalMedia> picked = new ArrayList<>();
-        for (File file : files) {
-            LocalMedia media = new LocalMedia();
-            media.setPath(file.getPath());
-            media.setCompressPath(file.getPath());
-            media.setCompressed(true);
-            media.setMimeType("image/png");
-            picked.add(media);
-        }
-        shadow.receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        Ui.waitUntil("two images and the add tile", () -> feedback.rvImg.getChildCount() == 3);
+        pick(feedback, files);
         assertTrue(Ui.shows(feedback, "2/6"));
 
         Ui.click(feedback.tvSend);
@@ -108,6 +95,44 @@ public class FeedbackTest {
         for (File file : files) assertTrue(served.contains(Arrays.toString(Files.readAllBytes(file.toPath()))));
     }
 
+    /** Picks the files through the add tile, as PictureSelector hands them back. */
+    private static void pick(FeedbackActivity feedback, File... files) {
+        Ui.waitUntil("the add tile", () -> feedback.rvImg.getChildCount() == 1);
+        Ui.click(feedback.rvImg.getChildAt(0).findViewById(R.id.view_add));
+        ShadowActivity shadow = shadowOf(feedback);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertEquals(PictureSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(188, pick.requestCode);
+        List<LocalMedia> picked = new ArrayList<>();
+        for (File file : files) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setCompressPath(file.getPath());
+            media.setCompressed(true);
+            media.setMimeType("image/png");
+            picked.add(media);
+        }
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        Ui.waitUntil("the images and the add tile", () -> feedback.rvImg.getChildCount() == files.length + 1);
+    }
+
+    /** No dialog of the app is left showing. */
+    private static boolean noDialog() {
+        return ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing);
+    }
+
+    @Test
+    public void aFailedUploadSendsNothingAndLeavesTheScreenUsable() throws Exception {
+        FeedbackActivity feedback = openFeedback("13960000504");
+        feedback.etContent.setText("地图加载很慢");
+        pick(feedback, image("c.png", 0xFF7052F3));
+        api.offline(true);
+        Ui.click(feedback.tvSend);
+        Ui.waitUntil("the progress dialog to close", FeedbackTest::noDialog);
+        assertFalse(feedback.isFinishing());
+        assertEquals(0, serverFeedbacks().size());
+    }
+
     @Test
     public void aProblemNeedsTextAndGoesWithoutImages() {
         FeedbackActivity feedback = openFeedback("13960000502");
@@ -119,6 +144,7 @@ public class FeedbackTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Ui.click(feedback.tvSend);
         Ui.waitUntil("the feedback to be sent", feedback::isFinishing);
+        Ui.waitUntil("the progress dialog to close", FeedbackTest::noDialog);
         JsonObject sent = serverFeedbacks().get(0).getAsJsonObject();
         assertEquals("problem", sent.get("type").getAsString());
         assertEquals("打卡后积分没有到账", sent.get("content").getAsString());
@@ -128,6 +154,9 @@ public class FeedbackTest {
     @Test
     public void theRecordsListTheUsersFeedbackWithItsReply() {
         FeedbackActivity feedback = openFeedback("13960000503");
+        for (int i = 0; i < 20; i++) {
+            ApiServer.check(api.post("webapi/feedbacks/submit", token, "type", "problem", "subject", "反馈", "content", "第" + i + "条", "images", ""));
+        }
         int id = ApiServer.check(api.post("webapi/feedbacks/submit", token, "type", "problem", "subject", "反馈",
                 "content", "地图定位偏移", "images", "")).getAsJsonObject("data").get("id").getAsInt();
         ApiServer.check(api.post("admin/feedbackReply", null, "id", id, "reply", "已修复，请更新"));
@@ -136,5 +165,7 @@ public class FeedbackTest {
         Ui.waitUntil("the record", () -> Ui.shows(records, "地图定位偏移"));
         assertTrue(Ui.shows(records, "问题"));
         assertTrue(Ui.shows(records, "回复：已修复，请更新"));
+        // A page that fails to load is asked for again, not skipped.
+        Ui.loadMoreAfterAFailure(api, records.refreshLayout, records.recyclerView, 21);
     }
 }
