@@ -68,14 +68,44 @@ public class FeedbackTest {
         return file;
     }
 
+    /** No dialog of the app is left showing. */
+    private static boolean noDialog() {
+        return ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing);
+    }
+
     @Test
     public void aRecommendationWithTwoPickedImagesIsUploadedAndSent() throws Exception {
         FeedbackActivity feedback = openFeedback("13960000501");
         Ui.click(feedback.tvRecommendation);
         feedback.etContent.setText("希望增加夜骑模式");
+        Ui.waitUntil("the add tile", () -> feedback.rvImg.getChildCount() == 1);
+        Ui.click(feedback.rvImg.getChildAt(0).findViewById(R.id.view_add));
+        ShadowActivity shadow = shadowOf(feedback);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertEquals(PictureSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(188, pick.requestCode);
         File[] files = {image("a.png", 0xFF7052F3), image("b.png", 0xFF00AA00)};
-        pick(feedback, files);
+        List<LocalMedia> picked = new ArrayList<>();
+        for (File file : files) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setCompressPath(file.getPath());
+            media.setCompressed(true);
+            media.setMimeType("image/png");
+            picked.add(media);
+        }
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        Ui.waitUntil("two images and the add tile", () -> feedback.rvImg.getChildCount() == 3);
         assertTrue(Ui.shows(feedback, "2/6"));
+
+        // With the network down the uploads fail: nothing is sent and the screen stays for another try.
+        api.offline(true);
+        Ui.click(feedback.tvSend);
+        Ui.waitUntil("the progress dialog to close", FeedbackTest::noDialog);
+        assertFalse(feedback.isFinishing());
+        assertEquals(0, serverFeedbacks().size());
+        api.offline(false);
+        Ui.pause();
 
         Ui.click(feedback.tvSend);
         Ui.waitUntil("the feedback to be sent", feedback::isFinishing);
@@ -93,44 +123,6 @@ public class FeedbackTest {
         }
         // the uploads may answer in either order
         for (File file : files) assertTrue(served.contains(Arrays.toString(Files.readAllBytes(file.toPath()))));
-    }
-
-    /** Picks the files through the add tile, as PictureSelector hands them back. */
-    private static void pick(FeedbackActivity feedback, File... files) {
-        Ui.waitUntil("the add tile", () -> feedback.rvImg.getChildCount() == 1);
-        Ui.click(feedback.rvImg.getChildAt(0).findViewById(R.id.view_add));
-        ShadowActivity shadow = shadowOf(feedback);
-        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
-        assertEquals(PictureSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
-        assertEquals(188, pick.requestCode);
-        List<LocalMedia> picked = new ArrayList<>();
-        for (File file : files) {
-            LocalMedia media = new LocalMedia();
-            media.setPath(file.getPath());
-            media.setCompressPath(file.getPath());
-            media.setCompressed(true);
-            media.setMimeType("image/png");
-            picked.add(media);
-        }
-        shadow.receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        Ui.waitUntil("the images and the add tile", () -> feedback.rvImg.getChildCount() == files.length + 1);
-    }
-
-    /** No dialog of the app is left showing. */
-    private static boolean noDialog() {
-        return ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing);
-    }
-
-    @Test
-    public void aFailedUploadSendsNothingAndLeavesTheScreenUsable() throws Exception {
-        FeedbackActivity feedback = openFeedback("13960000504");
-        feedback.etContent.setText("地图加载很慢");
-        pick(feedback, image("c.png", 0xFF7052F3));
-        api.offline(true);
-        Ui.click(feedback.tvSend);
-        Ui.waitUntil("the progress dialog to close", FeedbackTest::noDialog);
-        assertFalse(feedback.isFinishing());
-        assertEquals(0, serverFeedbacks().size());
     }
 
     @Test
