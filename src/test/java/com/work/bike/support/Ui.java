@@ -134,6 +134,7 @@ public final class Ui {
      */
     public static void loadMoreAfterAFailure(ApiServer api, SmartRefreshLayout layout, RecyclerView list, int count) {
         api.offline(true);
+        org.robolectric.shadows.ShadowToast.reset();
         layout.autoLoadMore();
         waitUntil("the network error", () -> "网络连接异常，请稍后重试".equals(toast()));
         api.offline(false);
