@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** A1: the launcher's consent gate, launch image and countdown into MainActivity. */
+/** The launcher's consent gate, launch image and countdown into MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Rule

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** A3: an answer that the token is invalid leads to "登录失效" and from there to the login screen. */
+/** An answer that the token is invalid leads to "登录失效" and from there to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginExpiredTest {
     @Rule

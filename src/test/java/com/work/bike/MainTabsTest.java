@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** A2: the bottom bar switches home, rank and shop; the home rank cards jump to the rank tab. */
+/** The bottom bar switches home, rank and shop; the home rank cards jump to the rank tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     @Rule

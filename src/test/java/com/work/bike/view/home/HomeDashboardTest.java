@@ -32,7 +32,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 
-/** B1: the home tab inside MainActivity, logged out and logged in. */
+/** The home tab inside MainActivity, logged out and logged in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeDashboardTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** B4 banner video, B5 activity rules, B7 the pull-down ride panel, all from the home tab. */
+/** The banner video, the activity rules and the pull-down ride panel, all from the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeEntriesTest {
     @Rule

@@ -45,7 +45,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * B2, B3: rides from the home tab, started and ended by a tap on today's distance or by an NFC tag,
+ * Rides from the home tab, started and ended by a tap on today's distance or by an NFC tag,
  * with fixes from Android's location service through the Baidu stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

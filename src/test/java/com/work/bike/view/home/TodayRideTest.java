@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
-/** B6: today's ride from the home tab, and its share image with both halves of the day. */
+/** Today's ride from the home tab, and its share image with both halves of the day. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayRideTest {
     @Rule

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C4: an approved rider (status 5) activates the account with an active rider's invite code. */
+/** An approved rider (status 5) activates the account with an active rider's invite code. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteCodeTest {
     @Rule

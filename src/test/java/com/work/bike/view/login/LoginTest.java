@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1: the home avatar leads a logged-out rider to the login screen; a wrong password is refused. */
+/** The home avatar leads a logged-out rider to the login screen; a wrong password is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Rule

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C5: forgot password from the login screen and change password from the settings, with the SMS code. */
+/** Forgot password from the login screen and change password from the settings, with the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
     @Rule

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C3: the registration-status screen, reached from the home avatar, under review and rejected. */
+/** The registration-status screen, reached from the home avatar, under review and rejected. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterInfoTest {
     @Rule

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C2: registering as a person and as a company member, from the login screen's link. */
+/** Registering as a person and as a company member, from the login screen's link. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     @Rule

@@ -33,7 +33,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Collections;
 
-/** D2: edit profile - avatar picked and uploaded, gender, nickname. */
+/** Edit profile - avatar picked and uploaded, gender, nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoTest {
     @Rule

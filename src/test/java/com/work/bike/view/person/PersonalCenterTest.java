@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-/** D1 personal centre, D3 QR code, D6 customer service. */
+/** The personal centre, its QR code and customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest {
     @Rule

@@ -22,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.GregorianCalendar;
 
-/** E1 ride records by distance and by carbon, with the month picker and the detail; E2 check-in records; paging of E3's rides. */
+/**
+ * Ride records by distance and by carbon, with the month picker and the detail; check-in records;
+ * paging of the sign calendar's rides.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RideRecordTest {
     @Rule
@@ -78,7 +81,10 @@ public class RideRecordTest {
         assertEquals("1.2", detail.tvMileageTotal.getText().toString());
     }
 
-    /** E1, E2, E3: a page that fails to load (no network) is asked for again, not skipped. */
+    /**
+     * In the ride records, the check-in records and the sign calendar, a page that fails to load
+     * (no network) is asked for again, not skipped.
+     */
     @Test
     public void aFailedPageIsLoadedAgain() {
         String token = ApiServer.signIn(api.user("13900000704", 0, 10));

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-/** E4: the ride report, company and personal, each period, and both share images. */
+/** The ride report, company and personal, each period, and both share images. */
 @RunWith(RobolectricTestRunner.class)
 public class RideReportTest {
     @Rule

@@ -37,7 +37,7 @@ import java.nio.file.Files;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-/** D4 settings (cache, version update, cancel account, log out) and D5 privacy policy / user agreement. */
+/** The settings (cache, version update, cancel account, log out) and the privacy policy / user agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
     @Rule

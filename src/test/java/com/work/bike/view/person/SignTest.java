@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** E3: the sign calendar marked by valid rides per day, its day filter, totals and clock-in rule. */
+/** The sign calendar marked by valid rides per day, its day filter, totals and clock-in rule. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h640dp") // a common phone height: a six-week month still leaves the rides list room
 public class SignTest {

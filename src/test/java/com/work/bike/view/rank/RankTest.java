@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** F1: the rank tab's period, metric and scope pickers, podium, list, platform total and paging. */
+/** The rank tab's period, metric and scope pickers, podium, list, platform total and paging. */
 @RunWith(RobolectricTestRunner.class)
 public class RankTest {
     @Rule

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-/** F4: the points log from the shop tab: all / ride / available tabs, totals and the month picker. */
+/** The points log from the shop tab: all / ride / available tabs, totals and the month picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsLogTest {
     private static final String RIDE = "骑行奖励（2.5km）";

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import pictureviewer.ImagePagerActivity;
 
-/** F3: the prize orders from the personal centre; a card prize opens its image, others ignore the tap. */
+/** The prize orders from the personal centre; a card prize opens its image, others ignore the tap. */
 @RunWith(RobolectricTestRunner.class)
 public class PrizeOrderTest {
     @Rule

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** F2: the shop tab's points and month bar, box detail, buy, pay, draw and the open-box dialog. */
+/** The shop tab's points and month bar, box detail, buy, pay, draw and the open-box dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     @Rule

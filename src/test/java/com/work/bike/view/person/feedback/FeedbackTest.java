@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** D8: feedback with and without images, and the feedback records. */
+/** Feedback with and without images, and the feedback records. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     @Rule

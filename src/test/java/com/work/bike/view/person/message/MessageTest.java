@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D7: message centre - list by type, unread counts, mark all read. */
+/** Message centre - list by type, unread counts, mark all read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     @Rule
