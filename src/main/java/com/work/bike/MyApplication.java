@@ -47,9 +47,8 @@ public class MyApplication extends Application {
         BaseCore.barColorGrey = R.color.background;
         BaseCore.titleColorGrey = "#F3F4F6";
 
-        // Same URL as BuildConfig.BASE_URL but written out separately; change both together.
         ComCore.init(this,new ComInitBuilder()
-                .setBaseUrl("https://api.service.example/index.php/")
+                .setBaseUrl(BuildConfig.BASE_URL)
                 .creat());
 
         ToastUtils.init(this);
@@ -58,8 +57,7 @@ public class MyApplication extends Application {
         DefaultSp.putVersionCode(DeviceUtils.getVersionCode(this));
         LocalManageUtil.setApplicationLanguage(getApplicationContext());
 
-        // Same host as BuildConfig.IMG_URL; keep both in step.
-        DefaultSp.putQnUrl("https://api.service.example");
+        DefaultSp.putQnUrl(BuildConfig.IMG_URL);
 
     }
 

@@ -196,7 +196,7 @@ public class WelcomeActivity extends BaseActivity {
         startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
         // Build.VERSION.SDK holds the API level as a string, so it is parsed before the
         // comparison.
-        if (Integer.parseInt(Build.VERSION.SDK) >= 5) {
+        if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ECLAIR) {
             overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
         }
         // Finishing keeps Back from returning to the splash.

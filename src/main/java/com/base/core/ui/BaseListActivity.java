@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.core.EmptyUtils;
+import com.base.core.config.ConstantConfig;
 import com.base.core.ui.mvp.BaseListView;
 import com.base.core.widget.BaseTitleBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -45,7 +46,7 @@ public abstract class BaseListActivity extends BaseActivity implements BaseListV
     /**
      * 单页数据量（默认20条,依情况自定）
      */
-    public int DEFAULT_PAGE_SIZE = 20;
+    public int DEFAULT_PAGE_SIZE = ConstantConfig.DEFAULT_PAGE_SIZE;
 
     @Override
     public void initUi() {

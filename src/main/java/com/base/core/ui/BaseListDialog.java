@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.core.EmptyUtils;
+import com.base.core.config.ConstantConfig;
 import com.base.core.ui.mvp.BaseListView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kotlin.core.fastbase.R;
@@ -40,7 +41,7 @@ public abstract class BaseListDialog extends BaseDialog implements BaseListView 
     /**
      * 单页数据量（默认20条,依情况自定）
      */
-    public int DEFAULT_PAGE_SIZE = 20;
+    public int DEFAULT_PAGE_SIZE = ConstantConfig.DEFAULT_PAGE_SIZE;
 
     @Override
     protected void initView() {

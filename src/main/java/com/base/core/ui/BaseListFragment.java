@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.core.EmptyUtils;
+import com.base.core.config.ConstantConfig;
 import com.base.core.ui.mvp.BaseListView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kotlin.core.fastbase.R;
@@ -29,7 +30,7 @@ public abstract class BaseListFragment extends BaseFragment implements BaseListV
     /**
      * 单页数据量（默认20条,依情况自定）
      */
-    public int DEFAULT_PAGE_SIZE = 20;
+    public int DEFAULT_PAGE_SIZE = ConstantConfig.DEFAULT_PAGE_SIZE;
 
     @Override
     public void initUi() {

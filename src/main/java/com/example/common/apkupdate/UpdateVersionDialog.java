@@ -2,6 +2,7 @@ package com.example.common.apkupdate;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -36,7 +37,7 @@ public class UpdateVersionDialog extends BaseDialog {
     private AppVersionBean appVersionBean;
 
     public UpdateVersionDialog(Context context, AppVersionBean appVersionBean) {
-        super(context, 17);
+        super(context, Gravity.CENTER);
         this.appVersionBean = appVersionBean;
 
         isForceUpdate = appVersionBean.status > 0;

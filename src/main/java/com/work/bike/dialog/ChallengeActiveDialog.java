@@ -1,6 +1,7 @@
 package com.work.bike.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
@@ -57,9 +58,9 @@ public class ChallengeActiveDialog extends BaseDialog {
             }
         });
 
-        // Color 0 is fully transparent. This call also gives the view a background drawable, so
-        // the getBackground call below has one to work on.
-        productSpeWeb.setBackgroundColor(0);
+        // This call also gives the view a background drawable, so the getBackground call below
+        // has one to work on.
+        productSpeWeb.setBackgroundColor(Color.TRANSPARENT);
         // 设置背景颜色 透明
         productSpeWeb.getBackground().setAlpha(0);
         activityRules();

@@ -54,12 +54,11 @@ public class PickerTimeDialog extends BaseDialog {
         month = currentTimeData.month;
         monthStart = currentTimeData.startTime;
         monthEnd = currentTimeData.endTime;
-        // GregorianCalendar months are 0-based, so 0 is January. The selected date and the end
-        // date are both now, so no later month can be chosen.
-        viewPicker.setStartDate(new GregorianCalendar(2024, 0, 1, 0, 0));
+        // The selected date and the end date are both now, so no later month can be chosen.
+        viewPicker.setStartDate(new GregorianCalendar(2024, Calendar.JANUARY, 1, 0, 0));
         viewPicker.setSelectedDate(Calendar.getInstance());
         viewPicker.setEndDate(Calendar.getInstance());
-        viewPicker.setType(4);
+        viewPicker.setType(DateTimePickerView.TYPE_YEAR_MONTH);
 
         if (viewPicker.getTimePickerView() != null) {
             viewPicker.getTimePickerView().setTextColor(Color.MAGENTA);

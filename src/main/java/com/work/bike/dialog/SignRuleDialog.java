@@ -1,6 +1,7 @@
 package com.work.bike.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
@@ -68,7 +69,7 @@ public class SignRuleDialog extends BaseDialog {
         });
         // Both calls make the WebView transparent, so the dialog's own background shows behind the
         // rule text.
-        productSpeWeb.setBackgroundColor(0);
+        productSpeWeb.setBackgroundColor(Color.TRANSPARENT);
         productSpeWeb.getBackground().setAlpha(0);
         activityRules();
     }

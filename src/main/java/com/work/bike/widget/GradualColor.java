@@ -44,14 +44,12 @@ public class GradualColor extends View {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyGradient);
 
-            // Indices follow the attribute order inside MyGradient, so reordering that styleable
-            // changes which color each call reads.
-            colorStart = typedArray.getColor(1, this.colorStart);
-            colorEnd = typedArray.getColor(0, this.colorEnd);
-            colorAfterStart = typedArray.getColor(2, this.colorAfterStart);
-            colorBeforeEnd = typedArray.getColor(3, this.colorBeforeEnd);
+            colorStart = typedArray.getColor(R.styleable.MyGradient_gradient_start, this.colorStart);
+            colorEnd = typedArray.getColor(R.styleable.MyGradient_gradient_end, this.colorEnd);
+            colorAfterStart = typedArray.getColor(R.styleable.MyGradient_gradient_start_next, this.colorAfterStart);
+            colorBeforeEnd = typedArray.getColor(R.styleable.MyGradient_gradient_to_end, this.colorBeforeEnd);
             // The default radius is 0, which gives square corners.
-            round = typedArray.getDimension(4, UIUtil.dip2px(context, 0));
+            round = typedArray.getDimension(R.styleable.MyGradient_gradient_round, UIUtil.dip2px(context, 0));
             typedArray.recycle();
         }
         mPaint.setAntiAlias(true);

@@ -57,11 +57,10 @@ public class WxShareUtils {
         SendMessageToWX.Req reqWeb = new SendMessageToWX.Req();
         reqWeb.transaction = "webpage";
         reqWeb.message = msg;
-        // A shareType of 1 becomes scene 0 and 2 becomes scene 1.
         if (shareType == 1) {
-            reqWeb.scene = 0;
+            reqWeb.scene = SendMessageToWX.Req.WXSceneSession;
         } else if (shareType == 2) {
-            reqWeb.scene = 1;
+            reqWeb.scene = SendMessageToWX.Req.WXSceneTimeline;
         }
         iwxapi.sendReq(reqWeb);
     }
@@ -90,9 +89,9 @@ public class WxShareUtils {
         reqWeb.transaction = "imgshareappdata";
         reqWeb.message = msg;
         if (shareType == 1) {
-            reqWeb.scene = 0;
+            reqWeb.scene = SendMessageToWX.Req.WXSceneSession;
         } else if (shareType == 2) {
-            reqWeb.scene = 1;
+            reqWeb.scene = SendMessageToWX.Req.WXSceneTimeline;
         }
         iwxapi.sendReq(reqWeb);
     }

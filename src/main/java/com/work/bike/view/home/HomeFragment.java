@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.core.app.ActivityCompat;
 
 import butterknife.BindView;
@@ -302,7 +303,7 @@ public class HomeFragment extends BaseFragment implements LocationListener, GpsS
         mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
         // 检查Android版本并根据版本添加GPS状态变化监听器
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The callback field must be created before it is registered, once, so a second
             // initData registers the same callback again. API 24 and up uses GnssStatus; older
             // versions use the GpsStatus listener this class implements.
@@ -529,7 +530,7 @@ public class HomeFragment extends BaseFragment implements LocationListener, GpsS
                                 .setIndicatorSliderGap(DensityUtil.dp2px(4f))
                                 .setIndicatorSliderWidth(DensityUtil.dp2px(4f), DensityUtil.dp2px(10f))
                                 .setIndicatorSliderColor(Color.parseColor("#333333"), Color.parseColor("#FF761A"))
-                                .setOrientation(0)
+                                .setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
                                 .setInterval(3000)
                                 .setAdapter(new MyBannerAdapter())
                                 .setOnPageClickListener(new BannerViewPager.OnPageClickListener() {

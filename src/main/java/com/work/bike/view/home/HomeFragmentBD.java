@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 
@@ -513,7 +514,7 @@ public class HomeFragmentBD extends BaseFragment {
                                 .setIndicatorSliderGap(DensityUtil.dp2px(4))
                                 .setIndicatorSliderWidth(DensityUtil.dp2px(4), DensityUtil.dp2px(10))
                                 .setIndicatorSliderColor(Color.parseColor("#333333"), Color.parseColor("#FF761A"))
-                                .setOrientation(0) // 水平方向
+                                .setOrientation(ViewPager2.ORIENTATION_HORIZONTAL) // 水平方向
                                 .setInterval(3 * 1000)
                                 .setAdapter(new MyBannerAdapter())
                                 .setOnPageClickListener(new BannerViewPager.OnPageClickListener() {

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 
@@ -524,7 +525,7 @@ public class HomeFragmentOld extends BaseFragment implements LocationListener {
                                 .setIndicatorSliderGap(DensityUtil.dp2px(4))
                                 .setIndicatorSliderWidth(DensityUtil.dp2px(4), DensityUtil.dp2px(10))
                                 .setIndicatorSliderColor(Color.parseColor("#333333"), Color.parseColor("#FF761A"))
-                                .setOrientation(0)
+                                .setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
                                 .setInterval(3000)
                                 .setAdapter(new MyBannerAdapter())
                                 .setOnPageClickListener(new BannerViewPager.OnPageClickListener() {

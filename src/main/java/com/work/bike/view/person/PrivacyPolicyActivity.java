@@ -50,9 +50,8 @@ public class PrivacyPolicyActivity extends BaseActivity {
             base_title.setDefalutTtitle("用户协议");
         }
 
-        // Alpha 0 makes the WebView background fully transparent, so the page behind it shows
-        // through.
-        productSpeWeb.setBackgroundColor(Color.argb(0, 0, 0, 0));
+        // A transparent WebView background lets the page behind it show through.
+        productSpeWeb.setBackgroundColor(Color.TRANSPARENT);
         productSpeWeb.getBackground().setAlpha(0); // 设置填充透明度 范围：0-255
     }
 

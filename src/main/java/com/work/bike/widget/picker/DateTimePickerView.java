@@ -22,7 +22,7 @@ public class DateTimePickerView extends LinearLayout {
 
     private final PickerView yearView;
     private final PickerView monthView;
-    private Calendar startDate = new GregorianCalendar(1970, 0, 1);
+    private Calendar startDate = new GregorianCalendar(1970, Calendar.JANUARY, 1);
     private Calendar endDate = Calendar.getInstance();
     private Calendar selectedDate = Calendar.getInstance();
     private OnSelectedDateChangedListener listener;
@@ -98,8 +98,8 @@ public class DateTimePickerView extends LinearLayout {
     /** The months of the selected year that lie between start and end. */
     private void fillMonths() {
         int year = selectedDate.get(Calendar.YEAR);
-        int from = year == startDate.get(Calendar.YEAR) ? startDate.get(Calendar.MONTH) : 0;
-        int to = year == endDate.get(Calendar.YEAR) ? endDate.get(Calendar.MONTH) : 11;
+        int from = year == startDate.get(Calendar.YEAR) ? startDate.get(Calendar.MONTH) : Calendar.JANUARY;
+        int to = year == endDate.get(Calendar.YEAR) ? endDate.get(Calendar.MONTH) : Calendar.DECEMBER;
         List<Label> months = new ArrayList<>();
         for (int m = from; m <= to; m++) months.add(new Label((m + 1) + "月", m));
         int month = Math.max(from, Math.min(to, selectedDate.get(Calendar.MONTH)));

@@ -27,6 +27,7 @@ import com.example.common.utils.StringUtils;
 import com.example.common.widgets.FullyGridLayoutManager;
 import com.example.common.widgets.NoDoubleClickListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.work.bike.R;
@@ -123,10 +124,9 @@ public class FeedbackActivity extends BaseActivity {
         adapter.setOnItemClickListener(new GridImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
-                // Only media whose mime type code is 2 open the full-screen preview. Taps on other
-                // media are ignored.
+                // Only videos open the full-screen preview. Taps on other media are ignored.
                 int mediaType = PictureMimeType.getMimeType(selectList.get(position).getMimeType());
-                if (mediaType == 2) {
+                if (mediaType == PictureConfig.TYPE_VIDEO) {
                     PictureSelector.create(mActivity)
                             .themeStyle(R.style.picture_default_style)
                             .openExternalPreview(position, selectList);
@@ -297,8 +297,8 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results for request code 188 replace the selection.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // Only results for the picker's request code replace the selection.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // The field is reassigned, so the adapter has to be given the new list too or it keeps
             // showing the old one.
             selectList = PictureSelector.obtainMultipleResult(data);

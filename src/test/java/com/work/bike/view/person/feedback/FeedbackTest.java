@@ -14,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.work.bike.R;
 import com.work.bike.support.ApiServer;
@@ -83,7 +84,7 @@ public class FeedbackTest {
         ShadowActivity shadow = shadowOf(feedback);
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         assertEquals(PictureSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
-        assertEquals(188, pick.requestCode);
+        assertEquals(PictureConfig.CHOOSE_REQUEST, pick.requestCode);
         File[] files = {image("a.png", 0xFF7052F3), image("b.png", 0xFF00AA00)};
         List<LocalMedia> picked = new ArrayList<>();
         for (File file : files) {
