@@ -174,7 +174,7 @@ final class Rides {
         x.distance = round2(x.distance);
         x.carbon = round2(x.distance * store.num(store.seed, "carbon_g_per_m", 0.2));
         x.nfcEnd = r.s("nfc_url");
-        judge(x, v2 ? (Boolean) r.b("is_check_nfc") : null);
+        judge(x, v2 ? r.b("is_check_nfc") : null);
         if (x.abnormal == 1) award(x);
         r.msg = x.abnormal == 1 ? "打卡成功" : x.abnormal == 0 ? "骑行已结束，等待审核" : "骑行已结束：" + x.reason;
         return ride(x);

@@ -21,8 +21,7 @@ public class StringUtils {
      * @return whether text is empty (blank text counts as empty)
      */
     public static boolean isEmpty(CharSequence text) {
-        boolean result = TextUtils.isEmpty(text) || TextUtils.isEmpty(text.toString().trim());
-        return result;
+        return TextUtils.isEmpty(text) || TextUtils.isEmpty(text.toString().trim());
     }
 
     /**
@@ -248,16 +247,14 @@ public class StringUtils {
         }
         // intValue truncates toward zero. Example: 12345.9 prints "12,345" with the locale's
         // grouping separator.
-        int temp = num.intValue();
-        return new DecimalFormat(",###").format(temp);
+        return new DecimalFormat(",###").format(num.intValue());
     }
 
     public static String formatDouble2(double num) {
         BigDecimal b   =   new   BigDecimal(num);
         // new BigDecimal(double) keeps the exact binary value, so 2.675 rounds to 2.67, not 2.68.
         // String.valueOf then drops padding: 2.5 prints "2.5".
-        double d1   =   b.setScale(2,   BigDecimal.ROUND_HALF_UP).doubleValue();
-        return String.valueOf(d1);
+        return String.valueOf(b.setScale(2,   BigDecimal.ROUND_HALF_UP).doubleValue());
     }
 
 
@@ -344,9 +341,7 @@ public class StringUtils {
 
     public static String getLastStr(String serial, int count) {
         // A count larger than the length throws; 0 returns "".
-        String dataStr = serial.substring(serial.length() - count);
-
-        return dataStr;
+        return serial.substring(serial.length() - count);
     }
 
     public static String showAllText(double text) {
@@ -429,20 +424,18 @@ public class StringUtils {
      * 参数大于1W输出*W
      */
     public static String getWStr(int info) {
-        int iInfo = info;
         //大于1W的数 输出
         String strInfo = "0";
-        if (iInfo <= 0) {
+        if (info <= 0) {
             strInfo = "0";
-        } else if (iInfo < 10000) {
-            strInfo = "" + iInfo;
+        } else if (info < 10000) {
+            strInfo = "" + info;
         } else {
             // 10000 to 10999 print "1W". Above that, the value is floored to one decimal: 12345
             // gives "1.2W", and 99999 gives "9.9W".
-            if (iInfo >= 11000) {
-                double fInfo = iInfo / 10000d;
-                String str = format1(fInfo);
-                strInfo = str + "W";
+            if (info >= 11000) {
+                double fInfo = info / 10000d;
+                strInfo = format1(fInfo) + "W";
             } else {
                 strInfo = "1W";
             }

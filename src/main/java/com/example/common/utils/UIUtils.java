@@ -76,9 +76,9 @@ public class UIUtils {
         SpannableStringBuilder style = new SpannableStringBuilder(text);
         // 得到颜色
         int color = Color.parseColor("#ff761a");
-        ForegroundColorSpan blueSpan = new ForegroundColorSpan(color);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
 
-        style.setSpan(blueSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv.setText(style);
     }
 
@@ -91,11 +91,11 @@ public class UIUtils {
         if (sourceList == null || sourceList.size() == 0 || len <= 0) {
             return null;
         }
-        List<List<T>> grouList = new ArrayList<>();
+        List<List<T>> groupList = new ArrayList<>();
         final int count = sourceList.size();
         //计算平均分配的二维数组的个数
-        int s = (sourceList.size() + len - 1) / len;
-        for (int i = 0; i < s; i++) {
+        int groupCount = (sourceList.size() + len - 1) / len;
+        for (int i = 0; i < groupCount; i++) {
             List<T> list = new ArrayList<>();
             //遍历会将数组分割为指定的个数
             for (int j = i * len; j < (i + 1) * len; j++) {
@@ -105,13 +105,13 @@ public class UIUtils {
                 }
             }
             //将切割后的数组添加到返回中
-            grouList.add(list);
+            groupList.add(list);
         }
-        return grouList;
+        return groupList;
     }
 
     //改变字体颜色
-    public static void setColorSpanAtColor(TextView tv,String text,String highLight,int Color) {
+    public static void setColorSpanAtColor(TextView tv,String text,String highLight,int color) {
         if (!text.contains(highLight)){
             tv.setText(text);
             return;
@@ -121,10 +121,9 @@ public class UIUtils {
         int end = start + highLight.length();
         SpannableStringBuilder style = new SpannableStringBuilder(text);
         // 得到颜色
-        int color = Color;
-        ForegroundColorSpan blueSpan = new ForegroundColorSpan(color);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
 
-        style.setSpan(blueSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv.setText(style);
     }
 
@@ -185,12 +184,11 @@ public class UIUtils {
         int end = start + highLight.length();
         SpannableStringBuilder style = new SpannableStringBuilder(text);
         // 得到颜色
-        int c = color;
-        ForegroundColorSpan blueSpan = new ForegroundColorSpan(c);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
 
         // textSize is in dp and is converted to pixels here.
         style.setSpan(new AbsoluteSizeSpan(DensityUtil.dp2px(textSize)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style.setSpan(blueSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv.setText(style);
     }
 
@@ -230,12 +228,10 @@ public class UIUtils {
     public static LinearLayout.LayoutParams getGridParams(int length) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(64));
         if (length == 1) {
-            int width = DeviceUtils.getScreenWidth(ComCore.app) / 2;
-            layoutParams.width = width;
+            layoutParams.width = DeviceUtils.getScreenWidth(ComCore.app) / 2;
         } else if (length > 1) {
 
-            int width = (DeviceUtils.getScreenWidth(ComCore.app) - DensityUtil.dp2px(40)) / 3;
-            layoutParams.width = width;
+            layoutParams.width = (DeviceUtils.getScreenWidth(ComCore.app) - DensityUtil.dp2px(40)) / 3;
 
         }
         layoutParams.topMargin = DensityUtil.dp2px(4);
@@ -329,8 +325,8 @@ public class UIUtils {
         // prefix.
         int end = start+3;
 
-        int startPoint = text.indexOf("分");
-        int endPoint = startPoint+1;
+        int startMinute = text.indexOf("分");
+        int endMinute = startMinute+1;
 
         int startSec = text.indexOf("秒");
         int endSec = startSec+1;
@@ -343,9 +339,9 @@ public class UIUtils {
             style.setSpan(new ForegroundColorSpan(textColor),start,end,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             style.setSpan(new AbsoluteSizeSpan(DensityUtil.dp2px(14)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        if (startPoint!=-1){
-            style.setSpan(new ForegroundColorSpan(textColor),startPoint,endPoint,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            style.setSpan(new AbsoluteSizeSpan(DensityUtil.dp2px(14)), startPoint, endPoint, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (startMinute!=-1){
+            style.setSpan(new ForegroundColorSpan(textColor),startMinute,endMinute,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            style.setSpan(new AbsoluteSizeSpan(DensityUtil.dp2px(14)), startMinute, endMinute, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (startSec!=-1){
             style.setSpan(new ForegroundColorSpan(textColor),startSec,endSec,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -492,12 +488,12 @@ public class UIUtils {
         // Both gradients start at 0. The horizontal one spans the measured text width and the
         // vertical one spans the text size. CLAMP keeps the end colours beyond that range.
         // Color.parseColor throws IllegalArgumentException on an unparseable colour string.
-        LinearGradient mLinearGradient2 = new LinearGradient(0, 0, width, 0, Color.parseColor(startColor), Color.parseColor(endColor), Shader.TileMode.CLAMP);
-        LinearGradient mLinearGradient4 = new LinearGradient(0, 0, 0, height, Color.parseColor(startColor), Color.parseColor(endColor), Shader.TileMode.CLAMP);
+        LinearGradient horizontalGradient = new LinearGradient(0, 0, width, 0, Color.parseColor(startColor), Color.parseColor(endColor), Shader.TileMode.CLAMP);
+        LinearGradient verticalGradient = new LinearGradient(0, 0, 0, height, Color.parseColor(startColor), Color.parseColor(endColor), Shader.TileMode.CLAMP);
         if (isVertical){
-            textView.getPaint().setShader(mLinearGradient4);
+            textView.getPaint().setShader(verticalGradient);
         }else {
-            textView.getPaint().setShader(mLinearGradient2);
+            textView.getPaint().setShader(horizontalGradient);
         }
 
         // Changing the paint shader does not redraw by itself, so a redraw is requested here.

@@ -84,8 +84,7 @@ public class ChallengeActiveDialog extends BaseDialog {
                         // The rules text is converted to HTML before it is loaded.
                         String content =  MarkDownUtils.getHtmlData(beans);
                         // With a null base URL, relative links get no site to resolve against.
-                        // Concatenating with "" turns a null result into the text "null".
-                        productSpeWeb.loadDataWithBaseURL(null,""+content,"text/html","utf-8",null);
+                        productSpeWeb.loadDataWithBaseURL(null,content,"text/html","utf-8",null);
                     }
                 });
     }

@@ -118,8 +118,7 @@ public class PickerTimeDialog extends BaseDialog {
         cal.getTimeInMillis();
         cal.add(Calendar.MONTH, 1);
         cal.add(Calendar.SECOND, -1);
-        long monthEnd = cal.getTimeInMillis();
-        return monthEnd / 1000;
+        return cal.getTimeInMillis() / 1000;
     }
 
     @Override

@@ -138,7 +138,7 @@ public class ShareCompanyReportDialog extends BaseDialog {
 
         // The label gets the formatted speed, while the dial below gets the raw average_speed. The
         // text and the dial can therefore differ by rounding.
-        StringUtils.changTvSize("" + StringUtils.format1(reportBean.average_speed), tvAvSpeedValue);
+        StringUtils.changTvSize(StringUtils.format1(reportBean.average_speed), tvAvSpeedValue);
         // The dial animates to the value and slows toward the end.
         viewDashboard.setCurrentData(reportBean.average_speed, new DecelerateInterpolator());
     }

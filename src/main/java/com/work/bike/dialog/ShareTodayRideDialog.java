@@ -152,13 +152,13 @@ public class ShareTodayRideDialog extends BaseDialog {
 
         // Distance is divided by 1000.0 before formatting, so 12345 becomes 12.345 ahead of
         // format1. ShareUserReportDialog formats total_distance without this division.
-        tvRideMileageValue.setText(StringUtils.format1(Double.valueOf(infoBean.total_distance / 1000.0)));
-        tvTotalReductionValue.setText(StringUtils.format1(Double.valueOf(infoBean.total_carbon_reduction)));
+        tvRideMileageValue.setText(StringUtils.format1(infoBean.total_distance / 1000.0));
+        tvTotalReductionValue.setText(StringUtils.format1(infoBean.total_carbon_reduction));
         tvRideTimeValue.setText(TimeUtils.formatIntToTimeStr(infoBean.total_duration));
-        tvIntegralValue.setText(StringUtils.format1(Double.valueOf(infoBean.total_points)));
+        tvIntegralValue.setText(StringUtils.format1(infoBean.total_points));
         // The dashboard animates to the same average_speed that the text below shows.
         viewDashboard.setCurrentData(infoBean.average_speed, new DecelerateInterpolator());
-        StringUtils.changTvSize("" + StringUtils.format1(Float.valueOf(infoBean.average_speed)), tvAvSpeedValue);
+        StringUtils.changTvSize(StringUtils.format1(infoBean.average_speed), tvAvSpeedValue);
         // Each start/end row pair is shown only when that half-day record exists, as on
         // TodayRideActivity.
         if (validRideDayBean != null) {

@@ -140,10 +140,10 @@ public class ShareUserReportDialog extends BaseDialog {
         tvTime.setText(TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd"));
         // total_distance is in metres; dividing by 1000.0 shows km, as RideReportActivity does.
         tvRideMileageValue.setText(StringUtils.format1(reportBean.total_distance / 1000.0));
-        tvTotalReductionValue.setText(StringUtils.format1(Double.valueOf(reportBean.total_carbon_reduction)));
+        tvTotalReductionValue.setText(StringUtils.format1(reportBean.total_carbon_reduction));
 
         // Text and dashboard both take average_speed, so they always show the same value.
-        StringUtils.changTvSize("" + StringUtils.format1(Float.valueOf(reportBean.average_speed)), tvAvSpeedValue);
+        StringUtils.changTvSize(StringUtils.format1(reportBean.average_speed), tvAvSpeedValue);
         viewDashboard.setCurrentData(reportBean.average_speed, new DecelerateInterpolator());
 
         tvRideTimeValue.setText(TimeUtils.formatIntToTimeStr(reportBean.total_duration));

@@ -88,7 +88,7 @@ public class SignRuleDialog extends BaseDialog {
                         String htmlData = MarkDownUtils.getHtmlData(s);
                         // A null base URL means relative links and resources in the HTML cannot
                         // resolve.
-                        productSpeWeb.loadDataWithBaseURL(null, "" + htmlData, "text/html", "utf-8", null);
+                        productSpeWeb.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
                     }
                 });
     }

@@ -57,8 +57,7 @@ public class WXEntryActivity extends AppCompatActivity implements
      */
     @Override
     public void onResp(BaseResp resp) {
-        int result = resp.errCode;
-        MyLogUtils.d("wx_share_result:" + "");
+        MyLogUtils.d("wx_share_result:");
         // Closes this activity once the response arrives, so control returns to the screen that
         // started the share.
         finish();

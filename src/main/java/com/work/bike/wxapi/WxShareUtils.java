@@ -152,9 +152,8 @@ public class WxShareUtils {
         // 把压缩后的数据baos存放到ByteArrayInputStream中
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
         // 把ByteArrayInputStream数据生成图片
-        Bitmap bitmap2 = BitmapFactory.decodeStream(isBm, null, null);
         // The 30000-byte limit applies to the JPEG bytes; the decoded bitmap takes more memory.
-        return bitmap2;
+        return BitmapFactory.decodeStream(isBm, null, null);
     }
 
 }

@@ -2,7 +2,6 @@ package com.work.bike.support;
 
 import com.base.core.config.DefaultSp;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -131,8 +130,7 @@ public class ApiServer extends ExternalResource {
             InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             in.transferTo(bytes);
-            JsonElement json = JsonParser.parseString(bytes.toString(StandardCharsets.UTF_8));
-            return json.getAsJsonObject();
+            return JsonParser.parseString(bytes.toString(StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }

@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFragment implements LocationListener, GpsS
                 return;
             }
             // 如果已经授予权限，则启动GPS定位服务
-            mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 500, 0, (LocationListener) this);
+            mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 500, 0, this);
         } else {
             // 如果没有GPS提供者，则记录错误日志
             Log.w("MainActivity", "No GPS location provider found. GPS data display will not be available.");

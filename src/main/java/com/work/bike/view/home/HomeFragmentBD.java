@@ -1038,7 +1038,7 @@ public class HomeFragmentBD extends BaseFragment {
                         // Segments are measured even outside a ride, but are added only while a
                         // ride with an id is active.
                         if (isRideStart && currentRideId != 0 && viewExtendHead != null) {
-                            viewExtendHead.setSpeed((float) location.getSpeed());
+                            viewExtendHead.setSpeed(location.getSpeed());
                             gpsData.addDistance(distance);
                             viewExtendHead.setDistance(gpsData.getDistance());
                         }

@@ -388,10 +388,9 @@ public class HomeFragmentOld extends BaseFragment implements LocationListener {
     }
 
     public float speedCalc(float v) {
-        float e = v;
         // Converts one tick's displacement in metres to km/h by dividing by 3 and then multiplying
         // by 3.6. For example, 30 m gives (30 / 3) * 3.6 = 36.
-        float speed = (e / 3) * 3.6f;
+        float speed = (v / 3) * 3.6f;
         // Values above 500 are treated as a position jump rather than riding, for example the
         // first tick after a fix arrives while tmpX/tmpY are still 0. Such a tick is averaged as 0
         // and its metres are left out of myDistance.

@@ -212,7 +212,7 @@ public class TodayRideActivity extends BaseActivity {
                         // The dashboard animates to the average speed along a decelerating curve;
                         // the number under it is set separately below.
                         viewDashboard.setCurrentData(infoBean.average_speed, new DecelerateInterpolator());
-                        StringUtils.changTvSize("" + StringUtils.format1(infoBean.average_speed), tvAvSpeedValue);
+                        StringUtils.changTvSize(StringUtils.format1(infoBean.average_speed), tvAvSpeedValue);
                     }
                 });
     }

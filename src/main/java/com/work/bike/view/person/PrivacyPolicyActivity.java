@@ -79,7 +79,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
                         String htmlData = MarkDownUtils.getHtmlData(str);
                         // With a null base URL, the page is loaded without a base address for
                         // relative links.
-                        productSpeWeb.loadDataWithBaseURL(null, "" + htmlData, "text/html", "utf-8", null);
+                        productSpeWeb.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
                     }
                 });
     }

@@ -189,7 +189,7 @@ public class RideReportActivity extends BaseActivity {
                 // Distance is divided by 1000.0 before formatting, e.g. 12345 becomes 12.345.
                 tvRideMileageValue.setText(StringUtils.format1(companyBean.total_distance / 1000.0));
                 tvTotalReductionValue.setText(StringUtils.format1(companyBean.total_carbon_reduction));
-                StringUtils.changTvSize(StringUtils.format1(companyBean.average_speed) + "", tvAvSpeedValue);
+                StringUtils.changTvSize(StringUtils.format1(companyBean.average_speed), tvAvSpeedValue);
                 viewDashboard.setCurrentData(companyBean.average_speed, new DecelerateInterpolator());
             }
         });
@@ -210,7 +210,7 @@ public class RideReportActivity extends BaseActivity {
                 if (userBean == null) return;
                 tvRideMileageValue.setText(StringUtils.format1(userBean.total_distance / 1000.0));
                 tvTotalReductionValue.setText(StringUtils.format1(userBean.total_carbon_reduction));
-                StringUtils.changTvSize(StringUtils.format1(userBean.average_speed) + "", tvAvSpeedValue);
+                StringUtils.changTvSize(StringUtils.format1(userBean.average_speed), tvAvSpeedValue);
                 viewDashboard.setCurrentData(userBean.average_speed, new DecelerateInterpolator());
             }
         });
@@ -324,14 +324,14 @@ public class RideReportActivity extends BaseActivity {
                             if (userBean != null) {
                                 tvRideMileageValue.setText(StringUtils.format1(userBean.total_distance / 1000.0));
                                 tvTotalReductionValue.setText(StringUtils.format1(userBean.total_carbon_reduction));
-                                StringUtils.changTvSize(StringUtils.format1(userBean.average_speed) + "", tvAvSpeedValue);
+                                StringUtils.changTvSize(StringUtils.format1(userBean.average_speed), tvAvSpeedValue);
                                 viewDashboard.setCurrentData(userBean.average_speed, new DecelerateInterpolator());
                             }
                         } else {
                             if (companyBean != null) {
                                 tvRideMileageValue.setText(StringUtils.format1(companyBean.total_distance / 1000.0));
                                 tvTotalReductionValue.setText(StringUtils.format1(companyBean.total_carbon_reduction));
-                                StringUtils.changTvSize(StringUtils.format1(companyBean.average_speed) + "", tvAvSpeedValue);
+                                StringUtils.changTvSize(StringUtils.format1(companyBean.average_speed), tvAvSpeedValue);
                                 viewDashboard.setCurrentData(companyBean.average_speed, new DecelerateInterpolator());
                             }
                         }

@@ -37,7 +37,7 @@ public class SignAdapter extends BaseQuickAdapter<SignBean, BaseViewHolder> {
                     abnormal = "正常";
                     // distance is divided by 1000, so 2500 is shown as 2.5. Only case 1 earns this
                     // value; the other cases show "0".
-                    tv_integral.setText(StringUtils.format1(Double.valueOf(item.distance / 1000.0)));
+                    tv_integral.setText(StringUtils.format1(item.distance / 1000.0));
                     break;
                 case 2:
                     abnormal = "失效";
@@ -48,10 +48,10 @@ public class SignAdapter extends BaseQuickAdapter<SignBean, BaseViewHolder> {
             }
         }
 
-        helper.setText(R.id.tv_ride_mileage, StringUtils.format1(Double.valueOf(item.distance / 1000.0)))
+        helper.setText(R.id.tv_ride_mileage, StringUtils.format1(item.distance / 1000.0))
                 .setText(R.id.tv_status, abnormal)
-                .setText(R.id.tv_co_value, StringUtils.format1(Double.valueOf(item.carbon_reduction)) + "g")
-                .setText(R.id.tv_max_speed_value, StringUtils.format1(Float.valueOf(item.max_speed)) + "km/h")
+                .setText(R.id.tv_co_value, StringUtils.format1(item.carbon_reduction) + "g")
+                .setText(R.id.tv_max_speed_value, StringUtils.format1(item.max_speed) + "km/h")
                 .setText(R.id.tv_start_time, item.start_time)
                 .setText(R.id.tv_end_time, item.end_time);
 

@@ -391,8 +391,7 @@ public class RankFragment extends BaseListFragment {
                             // as ranks 04 to 20. With three or fewer the list is emptied and the
                             // header takes them all.
                             if (data.list.data.size() > 3) {
-                                List<RankBean> list = data.list.data.subList(3, data.list.data.size());
-                                mAdapter.setNewData(list);
+                                mAdapter.setNewData(data.list.data.subList(3, data.list.data.size()));
                                 initRank(data.list.data.subList(0, 3));
                             } else {
                                 mAdapter.setNewData(null);

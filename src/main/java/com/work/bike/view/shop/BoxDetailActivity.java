@@ -153,7 +153,7 @@ public class BoxDetailActivity extends BaseActivity {
                         String html = MarkDownUtils.getHtmlData(data.content);
                         // With a null base URL, relative links in the content have no server to
                         // resolve against.
-                        productSpeWeb.loadDataWithBaseURL(null, "" + html, "text/html", "utf-8", null);
+                        productSpeWeb.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                     }
                 });
     }

@@ -16,7 +16,6 @@ import com.work.bike.data.ListData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import pictureviewer.ImagePagerActivity;
@@ -43,12 +42,11 @@ public class OrderActivity extends BaseListActivity {
             if(orderBean.cami!=null){
                 // The viewer gets a one-image list at position 0. The page-number overlay and the
                 // download option are turned off.
-                List<String> assets = new ArrayList<String>();
+                ArrayList<String> assets = new ArrayList<String>();
                 assets.add(orderBean.cami.image);
-                ArrayList<String> assets1 = new ArrayList<String>(assets);
-                if (!EmptyUtils.isEmpty(assets1)) {
+                if (!EmptyUtils.isEmpty(assets)) {
                     PictureConfig config = new PictureConfig.Builder()
-                            .setListData(assets1)
+                            .setListData(assets)
                             .setPosition(0)
                             .setDownloadPath("pictureviewer")
                             .setIsShowNumber(false)

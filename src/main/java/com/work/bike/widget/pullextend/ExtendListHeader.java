@@ -87,7 +87,7 @@ public class ExtendListHeader extends ExtendLayout {
             tv_current_speed.setText("已超速");
         }else {
             maxSpeed = (float) speed;
-            StringUtils.changTvSize(""+ StringUtils.format1((float) speed),tv_current_speed);
+            StringUtils.changTvSize(StringUtils.format1((float) speed),tv_current_speed);
         }
         view_dashboard.setCurrentData(maxSpeed,new DecelerateInterpolator());
     }
@@ -174,8 +174,7 @@ public class ExtendListHeader extends ExtendLayout {
 
     @Override
     protected View createLoadingView(Context context, AttributeSet attrs) {
-        View contentView = LayoutInflater.from(context).inflate(R.layout.view_expend_ride, null);
-        return contentView;
+        return LayoutInflater.from(context).inflate(R.layout.view_expend_ride, null);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.work.bike.view.person.feedback;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.common.utils.GlideUtil;
@@ -21,6 +19,6 @@ public class BackImgAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        GlideUtil.loadImage((ImageView) helper.getView(R.id.iv_back_img), item);
+        GlideUtil.loadImage(helper.getView(R.id.iv_back_img), item);
     }
 }

@@ -95,8 +95,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.gv_filter_image, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**
@@ -110,9 +109,9 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            mImg = (RoundedImageView) view.findViewById(R.id.iv_poster);
-            iv_del = (ImageView) view.findViewById(R.id.iv_del);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
+            mImg = view.findViewById(R.id.iv_poster);
+            iv_del = view.findViewById(R.id.iv_del);
+            tv_name = view.findViewById(R.id.tv_name);
             view_add = view.findViewById(R.id.view_add);
         }
     }
@@ -122,8 +121,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
      * so it is not shown.
      */
     private boolean isShowAddItem(int position) {
-        int size = list.size() == 0 ? 0 : list.size();
-        return position == size;
+        return position == list.size();
     }
 
     /**
