@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity implements TagDiscovery.onTagDisc
      * Keyed by tab view id (R.id.view_home and so on), not by tab index. lastNavId must always be
      * one of these keys.
      */
-    private SparseArray<Fragment> fSparesArray = new SparseArray<Fragment>();
+    private SparseArray<Fragment> fragmentArray = new SparseArray<Fragment>();
     private int lastNavId;
 
     private HomeFragmentBD homeFragment;
@@ -139,9 +139,9 @@ public class MainActivity extends BaseActivity implements TagDiscovery.onTagDisc
             homeFragment.displayNFC(nfcUrl);
             nfcUrl = "";
         }
-        fSparesArray.put(R.id.view_home, homeFragment);
-        fSparesArray.put(R.id.view_rank, rankFragment);
-        fSparesArray.put(R.id.view_shop, new ShopFragment());
+        fragmentArray.put(R.id.view_home, homeFragment);
+        fragmentArray.put(R.id.view_rank, rankFragment);
+        fragmentArray.put(R.id.view_shop, new ShopFragment());
         // lastNavId is set to the target tab first. setTabUI's changeFragment then sees no change
         // and queues no transaction, so only the replace below attaches the fragment.
         switch (currentIndex) {
@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity implements TagDiscovery.onTagDisc
                 break;
         }
         setTabUI(currentIndex);
-        Fragment fr = fSparesArray.get(lastNavId);
+        Fragment fr = fragmentArray.get(lastNavId);
         // replace, not add, so any fragment already in the container is removed first.
         if (!fr.isAdded()) {
             getSupportFragmentManager()
@@ -185,11 +185,11 @@ public class MainActivity extends BaseActivity implements TagDiscovery.onTagDisc
      */
     private void changeFragment(int lastId, int tabId) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        Fragment fromFragment = fSparesArray.get(lastId);
-        Fragment toFragment = fSparesArray.get(tabId);
+        Fragment fromFragment = fragmentArray.get(lastId);
+        Fragment toFragment = fragmentArray.get(tabId);
         transaction.hide(fromFragment);
         if (!toFragment.isAdded()) {
-            transaction.add(R.id.main_container, fSparesArray.get(tabId));
+            transaction.add(R.id.main_container, fragmentArray.get(tabId));
         }
         transaction.show(toFragment)
                 .commitAllowingStateLoss();
@@ -473,9 +473,9 @@ public class MainActivity extends BaseActivity implements TagDiscovery.onTagDisc
         // Switches the tab first, then passes the company type on. rankFragment is null until
         // initFragment runs, so the type is dropped before then.
         if (busBean instanceof KSEventBusBean.ChangeFragment) {
-            KSEventBusBean.ChangeFragment fragment = (KSEventBusBean.ChangeFragment) busBean;
-            int index = fragment.index;
-            int type = fragment.companyType;
+            KSEventBusBean.ChangeFragment event = (KSEventBusBean.ChangeFragment) busBean;
+            int index = event.index;
+            int type = event.companyType;
             setTabUI(index);
             if (rankFragment != null) {
                 rankFragment.setCompanyType(type);

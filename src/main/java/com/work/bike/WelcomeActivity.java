@@ -143,11 +143,11 @@ public class WelcomeActivity extends BaseActivity {
                 .compose(RxHelper.handleResult())
                 .subscribe(new BaseObserver<String>(rxManager) {
                     @Override
-                    protected void onSuccess(String s) {
+                    protected void onSuccess(String url) {
                         // An empty URL loads no image and does not make skip visible, but the
                         // countdown still runs.
-                        if (!StringUtils.isEmpty(s)) {
-                            GlideUtil.loadImage(ivPage, s);
+                        if (!StringUtils.isEmpty(url)) {
+                            GlideUtil.loadImage(ivPage, url);
                             tvSkip.setVisibility(View.VISIBLE);
                         }
                         countDown();
@@ -177,10 +177,10 @@ public class WelcomeActivity extends BaseActivity {
         // "3s". Each call replaces the timer field.
         timer = new CountDownTimer(4000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // tvSkip is only set once ButterKnife.bind has run.
                 if (null != tvSkip)
-                    tvSkip.setText("跳过 " + l / 1000 + "s");
+                    tvSkip.setText("跳过 " + millisUntilFinished / 1000 + "s");
             }
 
             @Override

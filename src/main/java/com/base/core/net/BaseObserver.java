@@ -50,7 +50,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
         if (failure.code == 401) {
             Activity top = ActivityHandler.getInstance().getTopActivity();
             if (top instanceof BaseActivity)
-                ((BaseActivity) top).showUpdateSuccessDialog();
+                ((BaseActivity) top).showLoginExpiredDialog();
         } else {
             onFailure(failure.msg, failure.code);
         }

@@ -109,8 +109,8 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         mRxPermissions = new RxPermissions(mActivity);
         rxManager = new RxManager();
         mRxPermissions.setLogging(true);
-        // setStatusBarCorlor returns a color resource id, not a color value.
-        fl_bar.setBackgroundColor(getResources().getColor(setStatusBarCorlor()));
+        // getStatusBarColor returns a color resource id, not a color value.
+        fl_bar.setBackgroundColor(getResources().getColor(getStatusBarColor()));
         // Views are set up before data is loaded, and listeners come last.
         initUi();
         initData();
@@ -124,7 +124,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
     /**
      * 根据标题样式返回状态栏颜色
      */
-    public int setStatusBarCorlor() {
+    public int getStatusBarColor() {
         // If a subclass returns true from both blackTitle and greyTitle, black wins.
         if (blackTitle())
             return BaseCore.barColorBlack;
@@ -163,7 +163,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
 
     private AlertDialog alertDialog;
 
-    public void showUpdateSuccessDialog() {
+    public void showLoginExpiredDialog() {
         // Posted to the UI thread so this can be called from background callbacks.
         runOnUiThread(new Runnable() {
             @Override
@@ -278,7 +278,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         if (blackTitle() || greyTitle()) {
             if (blackTitle())
                 ImmersionBar.with(this)
-                        .statusBarColor(setStatusBarCorlor())
+                        .statusBarColor(getStatusBarColor())
                         .statusBarView(fl_bar)
                         .keyboardEnable(false)
                         .init();

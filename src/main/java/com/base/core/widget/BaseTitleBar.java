@@ -64,8 +64,8 @@ public class BaseTitleBar extends FrameLayout {
         rl_content.setBackgroundResource(BaseCore.barColorGrey);
     }
 
-    public void setTitleBgColor(int id) {
-        rl_content.setBackgroundColor(id);
+    public void setTitleBgColor(int color) {
+        rl_content.setBackgroundColor(color);
     }
 
     public void setLeft(int id, OnClickListener listener) {
@@ -74,17 +74,17 @@ public class BaseTitleBar extends FrameLayout {
     }
 
     //右侧图片
-    public void setDefalutTtitle(String title, int right, OnClickListener rightrlLister) {
+    public void setDefalutTtitle(String title, int right, OnClickListener rightListener) {
         tvCenter.setText(title);
         imgRight.setImageResource(right);
-        rlRight.setOnClickListener(rightrlLister);
+        rlRight.setOnClickListener(rightListener);
     }
 
     //右侧文字
-    public void setDefalutTtitle(String title, String right, OnClickListener rightrlLister) {
+    public void setDefalutTtitle(String title, String right, OnClickListener rightListener) {
         tvCenter.setText(title);
         tvRight.setText(right);
-        rlRight.setOnClickListener(rightrlLister);
+        rlRight.setOnClickListener(rightListener);
     }
 
     public void setRightText(String rightStr) {
@@ -103,7 +103,7 @@ public class BaseTitleBar extends FrameLayout {
     }
 
     public void setTransteUI() {
-        tvCenter.setTextColor(getResources().getColor(com.kotlin.core.fastbase.R.color.white));
+        tvCenter.setTextColor(getResources().getColor(R.color.white));
         rl_content.setBackgroundColor(Color.parseColor("#00000000"));
     }
 

@@ -33,16 +33,16 @@ public class UpdateHttpUtil implements HttpManager {
     public void asyncGet(String url, Map<String, String> params, Callback callBack) {
         int versioncode = DeviceUtils.getVersionCode(BaseCore.app);
 
-        Map<String, Object> params1 = new HashMap<>();
-        params1.put("version", AppUtil.getVersionName(BaseCore.app));
-        params1.put("type", "android");
-        RetrofitClient.createApi(VersionApi.class).getAppVersions(params1).compose(RxHelper.handleResult())
+        Map<String, Object> query = new HashMap<>();
+        query.put("version", AppUtil.getVersionName(BaseCore.app));
+        query.put("type", "android");
+        RetrofitClient.createApi(VersionApi.class).getAppVersions(query).compose(RxHelper.handleResult())
                 .subscribe(new BaseObserver<AppVersionBean>(new RxManager(), false) {
                     @Override
                     protected void onSuccess(AppVersionBean bean) {
-                        String replace = bean.version == null ? "" : bean.version.replace(".", "");
-                        if (StringUtils.isInteger(replace)) {
-                            if (bean != null && versioncode < Integer.valueOf(replace)) {
+                        String versionDigits = bean.version == null ? "" : bean.version.replace(".", "");
+                        if (StringUtils.isInteger(versionDigits)) {
+                            if (bean != null && versioncode < Integer.valueOf(versionDigits)) {
                                 callBack.onResponse(new Gson().toJson(bean));
                             } else {
                                 callBack.onError("已经是最新版本咯");

@@ -28,7 +28,7 @@ public class StringUtils {
      *
      * @Description 判断传入的字符串保留的小数位数
      **/
-    public static int getIndex(String string) {
+    public static int getDecimalCount(String string) {
         // split drops trailing empty pieces, so "5." returns 0, like "5"; "3.140" returns 3.
         String[] strings = string.split("[.]");
         if (strings.length==1){
@@ -170,15 +170,15 @@ public class StringUtils {
         return s.contains(".") ? s.length() - s.indexOf(".") - 1 : 0;
     }
 
-    public static String forAll(Double a, int param) {
+    public static String forAll(Double a, int scale) {
         if (a == null)
             return "";
         String f = "0.";
-        for (int i = 0; i < param; i++) {
+        for (int i = 0; i < scale; i++) {
             f = f + "0";
         }
-        long ex = (long) Math.pow(10, param);
-        // Math.round gives half-up rounding before formatting. Example: 1.2345 with param 2 gives
+        long ex = (long) Math.pow(10, scale);
+        // Math.round gives half-up rounding before formatting. Example: 1.2345 with scale 2 gives
         // round(123.45) = 123, so the output is "1.23".
         double d = (double) Math.round(a * ex) / ex;
 
@@ -344,10 +344,10 @@ public class StringUtils {
         return serial.substring(serial.length() - count);
     }
 
-    public static String showAllText(double text) {
+    public static String showAllText(double value) {
         // The exact binary expansion is kept, so 0.1 prints a long digit string. toString, unlike
         // toPlainString, switches to E notation for small values such as 1e-7.
-        BigDecimal bigDecimal = new BigDecimal(text);
+        BigDecimal bigDecimal = new BigDecimal(value);
         return bigDecimal.toString();
     }
 

@@ -37,8 +37,8 @@ public class StoreSp {
     }
 
     // 保存首次同意状态
-    public static void saveFirstAgree(boolean isFirst) {
-        getSpUtils().put("isFirstAgree", isFirst);
+    public static void saveFirstAgree(boolean agreed) {
+        getSpUtils().put("isFirstAgree", agreed);
     }
 
     public static void saveUserBean(UserBean userBean) {

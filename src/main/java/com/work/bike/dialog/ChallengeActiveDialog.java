@@ -79,10 +79,10 @@ public class ChallengeActiveDialog extends BaseDialog {
                 .subscribe(new BaseObserver<String>(null) {
 
                     @Override
-                    protected void onSuccess(String beans) {
+                    protected void onSuccess(String rules) {
                         productSpeWeb.getSettings().setJavaScriptEnabled(true);
                         // The rules text is converted to HTML before it is loaded.
-                        String content =  MarkDownUtils.getHtmlData(beans);
+                        String content =  MarkDownUtils.getHtmlData(rules);
                         // With a null base URL, relative links get no site to resolve against.
                         productSpeWeb.loadDataWithBaseURL(null,content,"text/html","utf-8",null);
                     }

@@ -71,10 +71,10 @@ public class SignRuleDialog extends BaseDialog {
         // rule text.
         productSpeWeb.setBackgroundColor(Color.TRANSPARENT);
         productSpeWeb.getBackground().setAlpha(0);
-        activityRules();
+        clockInRule();
     }
 
-    private void activityRules() {
+    private void clockInRule() {
         RetrofitClient.createApi(RideApi.class)
                 .clockInRule()
                 .compose(RxHelper.handleResult())

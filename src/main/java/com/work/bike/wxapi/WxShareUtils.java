@@ -85,15 +85,15 @@ public class WxShareUtils {
         WXMediaMessage msg = new WXMediaMessage(wxImageObject);
         msg.setThumbImage(compressBitmap(bitmap));
 
-        SendMessageToWX.Req reqWeb = new SendMessageToWX.Req();
-        reqWeb.transaction = "imgshareappdata";
-        reqWeb.message = msg;
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = "imgshareappdata";
+        req.message = msg;
         if (shareType == 1) {
-            reqWeb.scene = SendMessageToWX.Req.WXSceneSession;
+            req.scene = SendMessageToWX.Req.WXSceneSession;
         } else if (shareType == 2) {
-            reqWeb.scene = SendMessageToWX.Req.WXSceneTimeline;
+            req.scene = SendMessageToWX.Req.WXSceneTimeline;
         }
-        iwxapi.sendReq(reqWeb);
+        iwxapi.sendReq(req);
     }
 
     /**
@@ -104,8 +104,8 @@ public class WxShareUtils {
             return null;
         }
         //用于缩放的height和width变量
-        int mWidth = 500;
-        int mHeight = 500;
+        int maxWidth = 500;
+        int maxHeight = 500;
         // 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // Encodes at full quality so the image can be decoded again below with sampling options.
@@ -120,10 +120,10 @@ public class WxShareUtils {
         int compressRatio;
         // For a 1600x900 image the ratio is 1600 / 500 = 3.2, which becomes 3 as an int. The
         // decoder may lower inSampleSize to a power of two, here 2.
-        if (opts.outWidth >= opts.outHeight && opts.outWidth > mWidth) {
-            compressRatio = (int) (opts.outWidth / (float) mWidth);
-        } else if (opts.outWidth < opts.outHeight && opts.outHeight > mHeight) {
-            compressRatio = (int) (opts.outHeight / (float) mHeight);
+        if (opts.outWidth >= opts.outHeight && opts.outWidth > maxWidth) {
+            compressRatio = (int) (opts.outWidth / (float) maxWidth);
+        } else if (opts.outWidth < opts.outHeight && opts.outHeight > maxHeight) {
+            compressRatio = (int) (opts.outHeight / (float) maxHeight);
         } else {
             compressRatio = 1;
         }

@@ -170,8 +170,8 @@ public class HomeFragment extends BaseFragment implements LocationListener, GpsS
      * an unfinished ride. The tag is stored first because rideStart and rideEndV2 both send
      * nfcUrl.
      */
-    public void displayNFC(String tag) {
-        this.nfcUrl = tag;
+    public void displayNFC(String url) {
+        this.nfcUrl = url;
         if (isRideStart) {
             stopRideUI();
         } else {
@@ -499,13 +499,13 @@ public class HomeFragment extends BaseFragment implements LocationListener, GpsS
                 .compose(RxHelper.requestWithDlg(mActivity, false))
                 .subscribe(new BaseObserver<RideInfoBean>(rxManager) {
                     @Override
-                    protected void onSuccess(RideInfoBean rideInfoResultBaeBean) {
-                        rideInfoBean = rideInfoResultBaeBean;
+                    protected void onSuccess(RideInfoBean bean) {
+                        rideInfoBean = bean;
                         // Dividing by 1000.0 forces floating division, e.g. 12345 becomes 12.345
                         // before formatting.
-                        tvTripDist.setText(StringUtils.format1(rideInfoResultBaeBean.list.total_distance / 1000.0));
-                        tvTotalDistanceValue.setText(StringUtils.format1(rideInfoResultBaeBean.total.total_distance / 1000.0));
-                        tvTotalReductionValue.setText(StringUtils.format1(rideInfoResultBaeBean.total.total_carbon_reduction));
+                        tvTripDist.setText(StringUtils.format1(bean.list.total_distance / 1000.0));
+                        tvTotalDistanceValue.setText(StringUtils.format1(bean.total.total_distance / 1000.0));
+                        tvTotalReductionValue.setText(StringUtils.format1(bean.total.total_carbon_reduction));
                         // Chained here because setTarget also receives rideInfoBean, which is only
                         // assigned in the line above.
                         rideTarget();

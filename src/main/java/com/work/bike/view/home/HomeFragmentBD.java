@@ -158,8 +158,8 @@ public class HomeFragmentBD extends BaseFragment {
      * An NFC scan acts as the ride toggle: it ends an active ride, otherwise it checks for an
      * unfinished one. The scanned value replaces nfcUrl and is sent when a ride starts or ends.
      */
-    public void displayNFC(String srt) {
-        nfcUrl = srt;
+    public void displayNFC(String url) {
+        nfcUrl = url;
         if (isRideStart) {
             stopRideUI();
         } else {
@@ -507,7 +507,7 @@ public class HomeFragmentBD extends BaseFragment {
                 .compose(RxHelper.requestWithDlg(mActivity, false))
                 .subscribe(new BaseObserver<List<BannerBean>>(rxManager) {
                     @Override
-                    protected void onSuccess(List<BannerBean> bean) {
+                    protected void onSuccess(List<BannerBean> data) {
                         bannerAds.setAutoPlay(true)
                                 .setScrollDuration(800)
                                 .setIndicatorStyle(4)
@@ -523,16 +523,16 @@ public class HomeFragmentBD extends BaseFragment {
                                         // The position indexes the list from this response;
                                         // refreshData below is given the same list, so the two
                                         // stay in step.
-                                        BannerBean data = bean.get(position);
+                                        BannerBean bannerBean = data.get(position);
                                         // Entries without a file path ignore the click; otherwise
                                         // the path is appended to the fixed host.
-                                        if (!StringUtils.isEmpty(data.file)) {
-                                            PlayVideoActivity.start(mActivity, "https://api.bike.example" + data.file);
+                                        if (!StringUtils.isEmpty(bannerBean.file)) {
+                                            PlayVideoActivity.start(mActivity, "https://api.bike.example" + bannerBean.file);
                                         }
                                     }
                                 })
                                 .create();
-                        bannerAds.refreshData(bean);
+                        bannerAds.refreshData(data);
                     }
                 });
     }
@@ -543,9 +543,9 @@ public class HomeFragmentBD extends BaseFragment {
                 .compose(RxHelper.handleResult())
                 .subscribe(new BaseObserver<String>(rxManager) {
                     @Override
-                    protected void onSuccess(String bean) {
-                        if (!StringUtils.isEmpty(bean))
-                            GlideUtil.loadImage(iv2, bean);
+                    protected void onSuccess(String url) {
+                        if (!StringUtils.isEmpty(url))
+                            GlideUtil.loadImage(iv2, url);
                     }
                 });
     }
@@ -974,14 +974,14 @@ public class HomeFragmentBD extends BaseFragment {
     public class MyLocationListener extends BDAbstractLocationListener {
 
         @Override
-        public void onConnectHotSpotMessage(String s, int i) {
-            super.onConnectHotSpotMessage(s, i);
+        public void onConnectHotSpotMessage(String connectWifiMac, int hotSpotState) {
+            super.onConnectHotSpotMessage(connectWifiMac, hotSpotState);
 
         }
 
         @Override
-        public void onLocDiagnosticMessage(int i, int i1, String s) {
-            super.onLocDiagnosticMessage(i, i1, s);
+        public void onLocDiagnosticMessage(int locType, int diagnosticType, String diagnosticMessage) {
+            super.onLocDiagnosticMessage(locType, diagnosticType, diagnosticMessage);
 
         }
 
@@ -992,8 +992,8 @@ public class HomeFragmentBD extends BaseFragment {
         }
 
         @Override
-        public void onReceiveLocString(String s) {
-            super.onReceiveLocString(s);
+        public void onReceiveLocString(String locString) {
+            super.onReceiveLocString(locString);
         }
 
         @Override

@@ -111,14 +111,14 @@ public class HomeFragmentOld extends BaseFragment implements LocationListener {
     private static final float MIN_METRE = 3.0f; //刷新频率也就是 多少米 刷新一次位置信息
     private static final long MIN_MILLI_SECONDS = 2 * 1000; //当位置发生变换时 时间间隔多少 刷新一次位置信息.
     private LocationManager locationManager; //应该的位置管理器
-    private double locationX;
-    private double locationY;
+    private double currentLatitude;
+    private double currentLongitude;
     private long startTime;
     private long endTime;
     private Handler handler;
     private Runnable runnable;
     private boolean isRideStart = false;
-    private double tmpX, tmpY;
+    private double lastLatitude, lastLongitude;
     private boolean isFirst = true;
     private int currentRideId = 0;
     private LinkedList<Float> speedQueue;
@@ -173,7 +173,7 @@ public class HomeFragmentOld extends BaseFragment implements LocationListener {
                             // Cleared before the request, so the tick loop stops even if rideEnd
                             // fails.
                             isRideStart = false;
-                            rideEnd(currentRideId, tmpX, tmpY);
+                            rideEnd(currentRideId, lastLatitude, lastLongitude);
                         }
                     });
                     dialog.show();
@@ -322,8 +322,8 @@ public class HomeFragmentOld extends BaseFragment implements LocationListener {
         speedQueue.add(0.0f);
         // Reset to 0 because the tick loop uses a latitude of 0 to mean no fix yet. Nothing is
         // started or reported until GPS delivers a location.
-        locationY = 0;
-        locationX = 0;
+        currentLongitude = 0;
+        currentLatitude = 0;
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             //当前GPS卫星定位不可用，请打开设置页面
             startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
@@ -335,8 +335,8 @@ public class HomeFragmentOld extends BaseFragment implements LocationListener {
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, MIN_MILLI_SECONDS, MIN_METRE, this);
 
         } catch (SecurityException e) {
-            // Without location permission the loop still runs and counts time. locationX stays 0,
-            // so no ride is started or reported on the server.
+            // Without location permission the loop still runs and counts time. currentLatitude
+            // stays 0, so no ride is started or reported on the server.
             showMessage("权限未开启");
         }
         handler = new Handler();
@@ -349,14 +349,14 @@ public class HomeFragmentOld extends BaseFragment implements LocationListener {
                 // distanceBetween writes the distance in metres into index 0. Here it is measured
                 // from the previous tick's position to the latest fix.
                 float[] distance = new float[3];
-                Location.distanceBetween(tmpX, tmpY, locationX, locationY, distance);
+                Location.distanceBetween(lastLatitude, lastLongitude, currentLatitude, currentLongitude, distance);
                 float speed = speedCalc(distance[0]);
                 viewExtendHead.setRideTime(rideTime);
-                // The previous position is taken only after the distance is computed. tmpX/tmpY
-                // also serve as the end coordinates sent by rideEnd.
-                tmpX = locationX;
-                tmpY = locationY;
-                if (tmpX != 0) {
+                // The previous position is taken only after the distance is computed.
+                // lastLatitude/lastLongitude also serve as the end coordinates sent by rideEnd.
+                lastLatitude = currentLatitude;
+                lastLongitude = currentLongitude;
+                if (lastLatitude != 0) {
 
                     // The first tick that has a fix opens a new ride on the server. A resumed ride
                     // (isContinueRide) already has currentRideId from checkRide, so it only
@@ -365,11 +365,11 @@ public class HomeFragmentOld extends BaseFragment implements LocationListener {
                         isFirst = false;
                         if (!isContinueRide) {
 
-                            rideStart(tmpX, tmpY);
+                            rideStart(lastLatitude, lastLongitude);
                         }
                         getRideInfo();
                     } else if (isRideStart) {
-                        rideReport(tmpX, tmpY);
+                        rideReport(lastLatitude, lastLongitude);
                     }
 
                 }
@@ -392,8 +392,8 @@ public class HomeFragmentOld extends BaseFragment implements LocationListener {
         // by 3.6. For example, 30 m gives (30 / 3) * 3.6 = 36.
         float speed = (v / 3) * 3.6f;
         // Values above 500 are treated as a position jump rather than riding, for example the
-        // first tick after a fix arrives while tmpX/tmpY are still 0. Such a tick is averaged as 0
-        // and its metres are left out of myDistance.
+        // first tick after a fix arrives while lastLatitude/lastLongitude are still 0. Such a tick
+        // is averaged as 0 and its metres are left out of myDistance.
         if (speed > 500) {
             speed = 0;//速度 千米每小时
         } else {
@@ -414,8 +414,8 @@ public class HomeFragmentOld extends BaseFragment implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
-        locationX = location.getLatitude();
-        locationY = location.getLongitude();
+        currentLatitude = location.getLatitude();
+        currentLongitude = location.getLongitude();
         if (isRideStart)
             viewExtendHead.setSpeed(location.getSpeed());//getSpeed()返回值为米/秒,需要*3.6转换为公里/小时
     }
@@ -442,7 +442,7 @@ public class HomeFragmentOld extends BaseFragment implements LocationListener {
     }
 
     @Override
-    public void onProviderDisabled(String s) {
+    public void onProviderDisabled(String provider) {
         showMessage("申请权限");
     }
 
@@ -563,12 +563,12 @@ public class HomeFragmentOld extends BaseFragment implements LocationListener {
                 });
     }
 
-    private void rideStart(double tmpX, double tmpY) {
+    private void rideStart(double latitude, double longitude) {
 
         Map<String, Object> map = new HashMap<>();
 
-        map.put("start_latitude", tmpX);
-        map.put("start_longitude", tmpY);
+        map.put("start_latitude", latitude);
+        map.put("start_longitude", longitude);
 
         RetrofitClient.createApi(RideApi.class)
                 .rideStart(map)
@@ -595,12 +595,12 @@ public class HomeFragmentOld extends BaseFragment implements LocationListener {
                 });
     }
 
-    private void rideReport(double tmpX, double tmpY) {
+    private void rideReport(double latitude, double longitude) {
 
         Map<String, Object> map = new HashMap<>();
 
-        map.put("latitude", tmpX);
-        map.put("longitude", tmpY);
+        map.put("latitude", latitude);
+        map.put("longitude", longitude);
         map.put("ride_id", currentRideId);
 
         RetrofitClient.createApi(RideApi.class)
@@ -626,12 +626,12 @@ public class HomeFragmentOld extends BaseFragment implements LocationListener {
                 });
     }
 
-    private void rideEnd(int id, double x, double y) {
+    private void rideEnd(int id, double latitude, double longitude) {
         Map<String, Object> map = new HashMap<>();
 
         map.put("ride_id", id);
-        map.put("end_latitude", x);
-        map.put("end_longitude", y);
+        map.put("end_latitude", latitude);
+        map.put("end_longitude", longitude);
 
         RetrofitClient.createApi(RideApi.class)
                 .rideEnd(map)

@@ -34,10 +34,10 @@ public class SpeedTestActivity extends BaseActivity implements LocationListener 
     private static final float MIN_METRE = 3;
     private static final long MIN_MILLI_SECONDS = 2000;
     private LocationManager locationManager;
-    private double locationX;
-    private double locationY;
-    private double tmpX;
-    private double tmpY;
+    private double currentLatitude;
+    private double currentLongitude;
+    private double lastLatitude;
+    private double lastLongitude;
     private LinkedList<Float> speedQueue;
     private Handler handler;
     Runnable speedTask;
@@ -67,8 +67,8 @@ public class SpeedTestActivity extends BaseActivity implements LocationListener 
         speedQueue.add(0f);
         speedQueue.add(0f);
         speedQueue.add(0f);
-        locationX = 0f;
-        locationY = 0f;
+        currentLatitude = 0f;
+        currentLongitude = 0f;
 
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
@@ -92,7 +92,7 @@ public class SpeedTestActivity extends BaseActivity implements LocationListener 
                 // Latitude comes first, then longitude. Before any fix both points are 0,0 and the
                 // distance is 0. The first fix measured from 0,0 usually exceeds 500 km/h and
                 // counts as 0.
-                Location.distanceBetween(tmpX, tmpY, locationX, locationY, distanceArr);
+                Location.distanceBetween(lastLatitude, lastLongitude, currentLatitude, currentLongitude, distanceArr);
 
                 float distance = distanceArr[0];
 
@@ -100,8 +100,8 @@ public class SpeedTestActivity extends BaseActivity implements LocationListener 
 
                 tvSpeed.setText(String.format("%.2f km/h", speed));
 
-                tmpX = locationX;
-                tmpY = locationY;
+                lastLatitude = currentLatitude;
+                lastLongitude = currentLongitude;
 
                 handler.removeCallbacks(speedTask);
                 // Only one tick is ever pending. The 3000 ms delay must match the 3-second divisor
@@ -141,13 +141,13 @@ public class SpeedTestActivity extends BaseActivity implements LocationListener 
         // The window stays at three samples. Without the seeded zeros the first remove() would
         // throw.
         speedQueue.add(speed);
-        float tmp = 0;
+        float sum = 0;
         for (Float e : speedQueue){
-            tmp += e;
+            sum += e;
         }
         // Example: 30 m per tick gives 30 / 3 * 3.6 = 36 km/h. With the window at 0, 0, 36 the
         // result is 12 km/h.
-        speed = tmp / speedQueue.size();
+        speed = sum / speedQueue.size();
 
         return speed;
     }
@@ -162,9 +162,8 @@ public class SpeedTestActivity extends BaseActivity implements LocationListener 
 
     @Override
     public void onLocationChanged(Location location) {
-        // X holds latitude and Y holds longitude, matching the argument order of distanceBetween.
-        locationX = location.getLatitude();
-        locationY = location.getLongitude();
+        currentLatitude = location.getLatitude();
+        currentLongitude = location.getLongitude();
     }
 
     @Override

@@ -192,10 +192,10 @@ public class ForgetPswActivity extends BaseActivity {
     private void checkStatus() {
         String code = etCode.getText().toString();
         String phone = etPhone.getText().toString();
-        String etPswS = etPsw.getText().toString();
-        String etPswS1 = etPswAgain.getText().toString();
-        if (StringUtils.isEmpty(code) || StringUtils.isEmpty(phone) || StringUtils.isEmpty(etPswS)
-                || StringUtils.isEmpty(etPswS1) ) {
+        String psw = etPsw.getText().toString();
+        String pswAgain = etPswAgain.getText().toString();
+        if (StringUtils.isEmpty(code) || StringUtils.isEmpty(phone) || StringUtils.isEmpty(psw)
+                || StringUtils.isEmpty(pswAgain) ) {
             tvLogin.setEnabled(false);
         } else {
             tvLogin.setEnabled(true);

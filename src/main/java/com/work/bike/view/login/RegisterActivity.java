@@ -158,20 +158,20 @@ public class RegisterActivity extends BaseActivity {
         builder.setSpan(userAgreementColor, 8, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(privacyPolicyColor, 15, 21, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The first title opens PrivacyPolicyActivity with 2, the second with 1.
-        ClickableSpan listener1 = new ClickableSpan() {
+        ClickableSpan userAgreementClick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 PrivacyPolicyActivity.start(mActivity,2);
             }
         };
-        ClickableSpan listener2 = new ClickableSpan() {
+        ClickableSpan privacyPolicyClick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 PrivacyPolicyActivity.start(mActivity,1);
             }
         };
-        builder.setSpan(listener1, 8, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(listener2, 15, 21, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(userAgreementClick, 8, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(privacyPolicyClick, 15, 21, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans never receive taps.
         tvAgree.setMovementMethod(LinkMovementMethod.getInstance());
         tvAgree.setText(builder);

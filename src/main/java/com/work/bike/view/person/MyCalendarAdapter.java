@@ -21,26 +21,26 @@ public class MyCalendarAdapter  extends BaseQuickAdapter<DayOfMonthBean,BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, DayOfMonthBean item) {
-        TextView tvName = helper.getView(R.id.tv_date);
+        TextView tvDate = helper.getView(R.id.tv_date);
         View viewLeft = helper.getView(R.id.view_start);
         View viewRight = helper.getView(R.id.view_end);
         // A day of 0 is drawn as an empty, transparent cell with no markers. Other days are
         // zero-padded to two digits, so 7 shows as "07".
         if (item.day == 0){
-            tvName.setText("");
-            tvName.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
+            tvDate.setText("");
+            tvDate.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
             viewLeft.setVisibility(View.INVISIBLE);
             viewRight.setVisibility(View.INVISIBLE);
         }else {
             //显示当前月天数
-            tvName.setText(item.day < 10 ? "0" + item.day : "" + item.day);
+            tvDate.setText(item.day < 10 ? "0" + item.day : "" + item.day);
             //显示当前天选中与未选中样式
             if (item.isCheck) {
-                tvName.setTextColor(Color.WHITE);
-                tvName.setBackgroundResource(R.drawable.btn_select_30);
+                tvDate.setTextColor(Color.WHITE);
+                tvDate.setBackgroundResource(R.drawable.btn_select_30);
             } else {
-                tvName.setTextColor(mContext.getResources().getColor(R.color.color_999999));
-                tvName.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
+                tvDate.setTextColor(mContext.getResources().getColor(R.color.color_999999));
+                tvDate.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
             }
             // 处理当天骑行记录
             switch (item.rideCount) {

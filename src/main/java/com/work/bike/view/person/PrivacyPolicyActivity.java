@@ -74,9 +74,9 @@ public class PrivacyPolicyActivity extends BaseActivity {
                     protected void onSuccess(PrivacyPolicyBean value) {
                         // The same response carries both texts, and type only picks which one is
                         // shown.
-                        String str = type == 1 ? value.privacy_policy : value.user_agreement;
+                        String markdown = type == 1 ? value.privacy_policy : value.user_agreement;
                         productSpeWeb.getSettings().setJavaScriptEnabled(true);//可用JS
-                        String htmlData = MarkDownUtils.getHtmlData(str);
+                        String htmlData = MarkDownUtils.getHtmlData(markdown);
                         // With a null base URL, the page is loaded without a base address for
                         // relative links.
                         productSpeWeb.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);

@@ -67,9 +67,9 @@ public class RideRecordDetailActivity extends BaseActivity {
     TextView tvRecordData;
     private SignBean signBean;
 
-    public static void start(Context context, SignBean refundBean) {
+    public static void start(Context context, SignBean signBean) {
         Intent intent = new Intent(context, RideRecordDetailActivity.class);
-        intent.putExtra("signBean", refundBean);
+        intent.putExtra("signBean", signBean);
         context.startActivity(intent);
     }
 

@@ -156,8 +156,8 @@ public class RideRecordSignActivity extends BaseListActivity {
                     }
 
                     @Override
-                    protected void onFailure(String msg, int type) {
-                        super.onFailure(msg, type);
+                    protected void onFailure(String msg, int code) {
+                        super.onFailure(msg, code);
                         // The failed page is asked for again by the next load-more.
                         if (!isRefresh) page--;
                         finishLoad();

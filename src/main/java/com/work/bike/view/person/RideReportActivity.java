@@ -227,14 +227,14 @@ public class RideReportActivity extends BaseActivity {
                     weekDialog = new PickerGenderDialog(mActivity, pickerBeanList, 0);
                     weekDialog.setOnClick(new PickerGenderDialog.OnClick() {
                         @Override
-                        public void onClick(int type) {
+                        public void onClick(int period) {
 
                             // Choosing the current period returns early, so there are no duplicate
                             // requests.
-                            if (type == dateType) {
+                            if (period == dateType) {
                                 return;
                             }
-                            dateType = type;
+                            dateType = period;
                             switch (dateType) {
                                 case 1:
                                     tvRight.setText("本周");

@@ -289,10 +289,10 @@ public class SignActivity extends BaseListActivity {
                         // Server dates are matched as zero-padded "yyyy-MM-dd" strings, so month 3
                         // day 7 becomes "...-03-07". Placeholder cells build "...-00" and never
                         // match. Cells without a matching date keep their old rideCount.
-                        List<DayOfMonthBean> newList = mCalendarAdapter.getData();
+                        List<DayOfMonthBean> dayList = mCalendarAdapter.getData();
                         for (ValidCountBean valid : bean.list
                         ) {
-                            for (DayOfMonthBean data : newList
+                            for (DayOfMonthBean data : dayList
                             ) {
                                 String month = data.month < 10 ? "0" + data.month : data.month + "";
                                 String day = data.day < 10 ? "0" + data.day : data.day + "";
@@ -302,7 +302,7 @@ public class SignActivity extends BaseListActivity {
                                 }
                             }
                         }
-                        mCalendarAdapter.setNewData(newList);
+                        mCalendarAdapter.setNewData(dayList);
                     }
                 });
     }
@@ -365,9 +365,9 @@ public class SignActivity extends BaseListActivity {
         cal.set(Calendar.MONTH, month - 1);
         //避免当天日期超出目标月份天数时滚动到下个月
         cal.set(Calendar.DAY_OF_MONTH, 1);
-        int index = cal.getActualMaximum(Calendar.DATE);
-        LogUtils.e("sign---总天数：" + index);
-        return index;
+        int dayCount = cal.getActualMaximum(Calendar.DATE);
+        LogUtils.e("sign---总天数：" + dayCount);
+        return dayCount;
     }
 
     /**

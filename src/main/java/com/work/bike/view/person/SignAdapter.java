@@ -21,26 +21,26 @@ public class SignAdapter extends BaseQuickAdapter<SignBean, BaseViewHolder> {
         TextView tv_integral = helper.getView(R.id.tv_integral);
         tv_reason.setVisibility(View.GONE);
 
-        String abnormal = "";
+        String status = "";
         // status 0 is checked before abnormal_status; a ride in progress always shows 0 whatever
         // its abnormal_status is.
         if (item.status == 0) {
-            abnormal = "骑行中";
+            status = "骑行中";
             tv_integral.setText("0");
         } else {
             switch (item.abnormal_status) {
                 case 0:
-                    abnormal = "待处理";
+                    status = "待处理";
                     tv_integral.setText("0");
                     break;
                 case 1:
-                    abnormal = "正常";
+                    status = "正常";
                     // distance is divided by 1000, so 2500 is shown as 2.5. Only case 1 earns this
                     // value; the other cases show "0".
                     tv_integral.setText(StringUtils.format1(item.distance / 1000.0));
                     break;
                 case 2:
-                    abnormal = "失效";
+                    status = "失效";
                     tv_integral.setText("0");
                     tv_reason.setVisibility(View.VISIBLE);
                     tv_reason.setText(item.reason);
@@ -49,7 +49,7 @@ public class SignAdapter extends BaseQuickAdapter<SignBean, BaseViewHolder> {
         }
 
         helper.setText(R.id.tv_ride_mileage, StringUtils.format1(item.distance / 1000.0))
-                .setText(R.id.tv_status, abnormal)
+                .setText(R.id.tv_status, status)
                 .setText(R.id.tv_co_value, StringUtils.format1(item.carbon_reduction) + "g")
                 .setText(R.id.tv_max_speed_value, StringUtils.format1(item.max_speed) + "km/h")
                 .setText(R.id.tv_start_time, item.start_time)

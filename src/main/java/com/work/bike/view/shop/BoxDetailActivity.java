@@ -113,7 +113,7 @@ public class BoxDetailActivity extends BaseActivity {
                     public void confirm() {
                         BoxPayDialog dialog = new BoxPayDialog(mActivity, boxBean);
                         dialog.show();
-                        dialog.setOnBuyClick(new BoxPayDialog.OnPayClick() {
+                        dialog.setOnPayClick(new BoxPayDialog.OnPayClick() {
                             @Override
                             public void confirm() {
                                 draw();

@@ -36,7 +36,7 @@ public class BoxPayDialog extends BaseDialog {
     /**
      * Must be called before the pay button is tapped, because the listener is read at tap time.
      */
-    public void setOnBuyClick(OnPayClick onPayClick) {
+    public void setOnPayClick(OnPayClick onPayClick) {
         this.onPayClick = onPayClick;
     }
 

@@ -32,7 +32,7 @@ public class GoodsInfoDialog extends BaseDialog {
     @BindView(R.id.tv_2)
     TextView tv2;
     @BindView(R.id.tv_cardamom)
-    TextView tvCardamom;
+    TextView tvCami;
     @BindView(R.id.tv_3)
     TextView tv3;
     @BindView(R.id.tv_value)
@@ -61,7 +61,7 @@ public class GoodsInfoDialog extends BaseDialog {
     @Override
     protected void initView() {
         tvCardNumber.setText(boxBean.cami.key);
-        tvCardamom.setText(boxBean.cami.value);
+        tvCami.setText(boxBean.cami.value);
         tvValue.setText("¥" + StringUtils.format2(boxBean.cami.face_value));
         // When expire_time is empty, the text is not set and the view keeps whatever the layout
         // gives it.
@@ -80,7 +80,7 @@ public class GoodsInfoDialog extends BaseDialog {
         tvCopy.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                // The copy button copies cami.value, the same text shown in tvCardamom, not the
+                // The copy button copies cami.value, the same text shown in tvCami, not the
                 // card number.
                 StringUtils.copyText(context, boxBean.cami.value);
             }

@@ -33,7 +33,7 @@ public class GoodsInfoDialog_ViewBinding implements Unbinder {
     target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv_1, "field 'tv1'", TextView.class);
     target.tvCardNumber = Utils.findRequiredViewAsType(source, R.id.tv_card_number, "field 'tvCardNumber'", TextView.class);
     target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv_2, "field 'tv2'", TextView.class);
-    target.tvCardamom = Utils.findRequiredViewAsType(source, R.id.tv_cardamom, "field 'tvCardamom'", TextView.class);
+    target.tvCami = Utils.findRequiredViewAsType(source, R.id.tv_cardamom, "field 'tvCami'", TextView.class);
     target.tv3 = Utils.findRequiredViewAsType(source, R.id.tv_3, "field 'tv3'", TextView.class);
     target.tvValue = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'tvValue'", TextView.class);
     target.tv4 = Utils.findRequiredViewAsType(source, R.id.tv_4, "field 'tv4'", TextView.class);
@@ -57,7 +57,7 @@ public class GoodsInfoDialog_ViewBinding implements Unbinder {
     target.tv1 = null;
     target.tvCardNumber = null;
     target.tv2 = null;
-    target.tvCardamom = null;
+    target.tvCami = null;
     target.tv3 = null;
     target.tvValue = null;
     target.tv4 = null;

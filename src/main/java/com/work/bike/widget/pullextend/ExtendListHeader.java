@@ -221,9 +221,9 @@ public class ExtendListHeader extends ExtendLayout {
         // 0 means not yet recorded; the first arrival stores the resting top, so moveDistance is 0
         // that time.
         if (nestedScrollViewTop == 0) {
-            int[] nests = new int[2];
-            mNestedScrollView.getLocationOnScreen(nests);
-            nestedScrollViewTop = nests[1];
+            int[] location = new int[2];
+            mNestedScrollView.getLocationOnScreen(location);
+            nestedScrollViewTop = location[1];
         }
         int[] position = new int[2];
         mNestedScrollView.getLocationOnScreen(position);

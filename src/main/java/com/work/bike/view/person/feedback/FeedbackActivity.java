@@ -208,18 +208,18 @@ public class FeedbackActivity extends BaseActivity {
         final List<String>[] urlList = new List[]{new ArrayList<String>()};
         List<String> fileList = new ArrayList<>();
 
-        List<String> pic = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
 
         for (LocalMedia bean : selectList) {
-            pic.add(bean.getCompressPath());
+            paths.add(bean.getCompressPath());
         }
-        if (EmptyUtils.isNotEmpty(pic)) {
-            for (String i : pic) {
-                if (i.startsWith("http")) {
-                    i.split(DefaultSp.QnUrl());
-                    imgUrl.add(i);
+        if (EmptyUtils.isNotEmpty(paths)) {
+            for (String path : paths) {
+                if (path.startsWith("http")) {
+                    path.split(DefaultSp.QnUrl());
+                    imgUrl.add(path);
                 } else {
-                    fileList.add(i);
+                    fileList.add(path);
                 }
             }
             imgList.addAll(imgUrl);
@@ -233,9 +233,9 @@ public class FeedbackActivity extends BaseActivity {
             for (int i = 0; i < fileList.size(); i++) {
                 CommonControl.uploadPic(fileList.get(i), new BaseCallback<String>() {
                     @Override
-                    public void response(String pic) {
-                        if (EmptyUtils.isNotEmpty(pic)) {
-                            urlList[0].add(pic);
+                    public void response(String url) {
+                        if (EmptyUtils.isNotEmpty(url)) {
+                            urlList[0].add(url);
                             // Results are appended in arrival order, and the post fires when the
                             // count reaches the number of local files. For example, 2 remote and 3
                             // local images are posted after the third upload, as a list of 5 with
@@ -256,9 +256,9 @@ public class FeedbackActivity extends BaseActivity {
                 });
             }
         } else {
-            // No images selected: pic is empty, so the feedback is posted without images.
+            // No images selected: paths is empty, so the feedback is posted without images.
             dialog.dismiss();
-            feedback(pic);
+            feedback(paths);
 
         }
     }
@@ -267,16 +267,16 @@ public class FeedbackActivity extends BaseActivity {
      * Joins image URLs with commas, e.g. ["a","b","c"] becomes "a,b,c". An empty list sends "" for
      * images.
      */
-    private void feedback(List<String> url) {
+    private void feedback(List<String> urls) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", type == 1 ? "problem" : "recommendation");
         params.put("subject", "反馈");
         params.put("content", etContent.getText().toString());
         String images = "";
-        if (url.size() > 0) {
-            for (int i = 0; i < url.size(); i++) {
-                if (i == 0) images = url.get(i);
-                else images = images + "," + url.get(i);
+        if (urls.size() > 0) {
+            for (int i = 0; i < urls.size(); i++) {
+                if (i == 0) images = urls.get(i);
+                else images = images + "," + urls.get(i);
             }
             params.put("images", images);
         } else params.put("images", "");
