@@ -25,7 +25,7 @@ import com.base.core.ui.BaseActivity;
 import com.example.common.utils.GlideUtil;
 import com.example.common.utils.MyLogUtils;
 import com.example.common.utils.StringUtils;
-import com.example.common.widgets.NoDoubleClickListener;
+import com.example.common.tool.NoDoubleClickListener;
 import com.tencent.smtt.sdk.QbSdk;
 import com.work.bike.api.RideApi;
 import com.work.bike.common.StoreSp;

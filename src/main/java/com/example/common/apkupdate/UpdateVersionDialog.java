@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.core.ui.BaseDialog;
 import com.example.common.R;
 import com.example.common.widgets.MyTextView;
-import com.example.common.widgets.NoDoubleClickListener;
+import com.example.common.tool.NoDoubleClickListener;
 
 import java.util.Arrays;
 import java.util.List;

@@ -20,7 +20,7 @@ import com.base.core.ui.BaseListDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.common.utils.DeviceUtils;
 import com.example.common.utils.StringUtils;
-import com.example.common.widgets.NoDoubleClickListener;
+import com.example.common.tool.NoDoubleClickListener;
 import com.hjq.toast.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.work.bike.R;

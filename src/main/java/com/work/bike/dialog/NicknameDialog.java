@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.base.core.ui.BaseDialog;
 import com.example.common.utils.StringUtils;
-import com.example.common.widgets.NoDoubleClickListener;
+import com.example.common.tool.NoDoubleClickListener;
 import com.hjq.toast.ToastUtils;
 import com.work.bike.R;
 

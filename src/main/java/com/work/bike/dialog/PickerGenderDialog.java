@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.base.core.ui.BaseDialog;
-import com.example.common.widgets.NoDoubleClickListener;
+import com.example.common.tool.NoDoubleClickListener;
 import com.work.bike.R;
 import com.work.bike.data.PickerBean;
 import com.work.bike.widget.picker.PickerView;

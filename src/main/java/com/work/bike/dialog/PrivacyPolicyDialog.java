@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.base.core.ui.BaseDialog;
 import com.example.common.tool.LinkMovementClickMethod;
-import com.example.common.widgets.NoDoubleClickListener;
+import com.example.common.tool.NoDoubleClickListener;
 import com.work.bike.R;
 import com.work.bike.common.StoreSp;
 import com.work.bike.view.person.PrivacyPolicyActivity;

@@ -20,7 +20,7 @@ import com.example.common.utils.BitmapUtils;
 import com.example.common.utils.GlideUtil;
 import com.example.common.utils.StringUtils;
 import com.example.common.utils.TimeUtils;
-import com.example.common.widgets.NoDoubleClickListener;
+import com.example.common.tool.NoDoubleClickListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.work.bike.R;
 import com.work.bike.common.StoreSp;

@@ -26,7 +26,7 @@ import com.base.core.net.RetrofitClient;
 import com.base.core.net.RxHelper;
 import com.base.core.ui.BaseActivity;
 import com.example.common.utils.StringUtils;
-import com.example.common.widgets.NoDoubleClickListener;
+import com.example.common.tool.NoDoubleClickListener;
 import com.work.bike.MainActivity;
 import com.work.bike.R;
 import com.work.bike.api.UserApi;

@@ -17,7 +17,7 @@ import com.base.core.ui.BaseActivity;
 import com.base.core.ui.BaseCallback;
 import com.example.common.utils.GlideUtil;
 import com.example.common.utils.PhotoPickUtils;
-import com.example.common.widgets.NoDoubleClickListener;
+import com.example.common.tool.NoDoubleClickListener;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.makeramen.roundedimageview.RoundedImageView;

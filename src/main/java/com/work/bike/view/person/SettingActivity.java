@@ -25,7 +25,7 @@ import com.example.common.apkupdate.VersionApi;
 import com.example.common.utils.DeviceUtils;
 import com.example.common.utils.FileUtils;
 import com.example.common.utils.StringUtils;
-import com.example.common.widgets.NoDoubleClickListener;
+import com.example.common.tool.NoDoubleClickListener;
 import com.work.bike.R;
 import com.work.bike.api.UserApi;
 import com.work.bike.common.StoreSp;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.base.core.ui.BaseActivity;
 import com.base.core.ui.CommonPagerAdapter;
 import com.example.common.indicator.TabUtils;
-import com.example.common.widgets.NoDoubleClickListener;
+import com.example.common.tool.NoDoubleClickListener;
 import com.work.bike.R;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.common.utils.GridDecoration;
 import com.example.common.utils.StringUtils;
 import com.example.common.widgets.FastGridLayoutManager;
-import com.example.common.widgets.NoDoubleClickListener;
+import com.example.common.tool.NoDoubleClickListener;
 import com.work.bike.R;
 import com.work.bike.api.RideApi;
 import com.work.bike.api.ShopApi;

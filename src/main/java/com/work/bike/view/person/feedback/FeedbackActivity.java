@@ -25,7 +25,7 @@ import com.example.common.utils.GridDecoration;
 import com.example.common.utils.PhotoPickUtils;
 import com.example.common.utils.StringUtils;
 import com.example.common.widgets.FullyGridLayoutManager;
-import com.example.common.widgets.NoDoubleClickListener;
+import com.example.common.tool.NoDoubleClickListener;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;

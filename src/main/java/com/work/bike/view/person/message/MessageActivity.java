@@ -12,7 +12,7 @@ import com.base.core.net.RetrofitClient;
 import com.base.core.net.RxHelper;
 import com.base.core.ui.BaseListActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.example.common.widgets.NoDoubleClickListener;
+import com.example.common.tool.NoDoubleClickListener;
 import com.work.bike.R;
 import com.work.bike.api.UserApi;
 import com.work.bike.common.KSEventBusBean;
