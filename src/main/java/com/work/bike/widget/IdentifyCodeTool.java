@@ -41,7 +41,7 @@ public class IdentifyCodeTool {
                         // 倒计时开始，设置启动不可被点击，设置为灰色
                         tvGetCode.setEnabled(false);
                         tvGetCode.setTextColor(Color.parseColor("#FFFFFF"));
-                        // The grey background is set only here; startTimeRed and startTime2 leave
+                        // The grey background is set only here; startTimeRed and startTimeGrey leave
                         // the background as it is.
                         tvGetCode.setBackgroundResource(R.drawable.shape_c7ced8_5);
 
@@ -134,7 +134,7 @@ public class IdentifyCodeTool {
      * Same countdown, grey while counting, with the finished color taken from the color_7052F3
      * resource.
      */
-    public static void startTime2(final TextView tvGetCode) {
+    public static void startTimeGrey(final TextView tvGetCode) {
 
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(59)
